@@ -1,0 +1,209 @@
+package app.bounce;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.InputFilter;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.k0_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.internal.measurement.x5_2;
+
+import cz.syvarex.bounce.BounceActivity;
+import cz.syvarex.bounce.R;
+
+import java.util.Locale;
+
+import org.json.JSONArray;
+
+import pager.PageSnapStrategy;
+import settings.PreferenceStore;
+
+/**
+ * Runs one of four jobs chosen by taskId: 0 rebuilds the score pages, 1 sets up the troll box, 2
+ * loads the status arrays, and any other value opens the nick dialog.
+ */
+public final class BounceTask implements Runnable {
+    public final int taskId;
+    public final BounceActivity activity;
+
+    public BounceTask(BounceActivity activity, int taskId) {
+        this.taskId = taskId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        final BounceActivity a = this.activity;
+        switch (taskId) {
+            case 0: { // display scoreboard
+                final ScoreBoard sb = a.overlayViews;
+                // The scores are fetched and parsed every time, but the pages are only rebuilt
+                // when gameState is 6.
+                StringBuilder s = sb.fetch("getscores20d.php");
+                sb.yourScores = sb.parseScores(s.toString(), 0);
+                if (BounceActivity.gameState.gameState == 6) {
+                    Log.d("**********", "Scores -> SHOW");
+                    final String nick = BounceUtils.loadNick(sb.activity);
+                    final int index = ScoreBoard.findRank(nick, sb.yourScores);
+                    // Only an index above 0 counts as being on the board. Zero or a negative index
+                    // shows the "not in this score board" text.
+                    final String rank = index > 0 ? x5_2.g("your best position:\n\n", index) : "you are not\nin this score board\nyet :-)";
+                    // Grouped by the default locale, so 12345 games show as "12,345" in an English
+                    // locale.
+                    final String count = String.format(Locale.getDefault(), "%,d", BounceActivity.gameState.gamesPlayed);
+
+                    // The list is cleared first so that repeated runs don't pile up pages. The
+                    // order is fixed: your scores, monthly, lifetime, daily.
+                    sb.pagerAdapter.fragments.clear();
+                    sb.pagerAdapter.fragments.add(ScoresFragment.newInstance(rank, sb.notice, sb.yourScores, nick));
+                    sb.pagerAdapter.fragments.add(ScoresFragment.newInstance("", sb.yourNotice, sb.monthlyScores, nick));
+                    sb.pagerAdapter.fragments.add(ScoresFragment.newInstance("", "", sb.lifetimeScores, nick));
+                    // The player name "-1" makes ScoresFragment leave the left text without the
+                    // rank styling.
+                    sb.pagerAdapter.fragments.add(ScoresFragment.newInstance("", "played games\n\n".concat(count), sb.dailyScores, "-1"));
+
+                    // set the page transformer and drop the pager's item animator
+                    PageSnapStrategy s1 = new PageSnapStrategy(18);
+                    ViewPager2 vp = sb.pager;
+                    if (!vp.S) {
+                        androidx.recyclerview.widget.i_2 mTmpRecyclerViewSnapHelper = (vp.M.q0);
+                        vp.S = true;
+                    }
+                    RecyclerView mRecyclerView = vp.M;
+                    androidx.recyclerview.widget.i_2 mTmpRecyclerViewSnapHelper = mRecyclerView.q0;
+                    if (mTmpRecyclerViewSnapHelper != null) {
+                        mTmpRecyclerViewSnapHelper.h();
+                        mRecyclerView.q0.a = null;
+                    }
+                    mRecyclerView.q0 = null;
+                    androidx.viewpager2.widget.c_2 mPageChangeEventDispatcher = cz.syvarex.bounce.R;
+                    if (s1 != mPageChangeEventDispatcher.b) {
+
+                        mPageChangeEventDispatcher.b = s1;
+                        androidx.viewpager2.widget.e_2 mScrollEventAdapter = vp.O;
+                        mScrollEventAdapter.f();
+                        androidx.viewpager2.widget.d_2 animation = mScrollEventAdapter.g;
+                        // The integer part is the page and the fraction is the offset. For
+                        // example, 2.25 gives page 2, offset 0.25 and round(vp.a() * 0.25) pixels.
+                        // The int cast truncates toward zero.
+                        double currentPositionPx = (double) animation.b + animation.a;
+                        int currentPage = (int) currentPositionPx;
+                        float currentOffset = (float) (currentPositionPx - currentPage);
+                        int currentOffsetPx = Math.round(vp.a() * currentOffset);
+                        cz.syvarex.bounce.R.b(currentPage, currentOffset, currentOffsetPx);
+                    }
+                    // Posted to the main looper, so ScoreLoadTask runs after this pass has
+                    // finished setting up the pages.
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    handler.post(new ScoreLoadTask(sb, 2));
+                } else {
+                    Log.d("**********", "Scores -> NOTHING");
+                }
+                break;
+            }
+            case 1: { // initialise 'troll box'
+                int color0;
+                int[] gradient = new int[3];
+                final k0_2 tb = a.spinnerViews;
+                BounceActivity host = (BounceActivity) tb.c;
+                tb.f = (ListView) host.findViewById(R.id.listView);
+                color0 = tb.b;
+                gradient[0] = j0.a_2.e(color0, 220);
+                gradient[1] = j0.a_2.e(color0, 128);
+                gradient[2] = j0.a_2.e(color0, 50);
+                ((ListView) tb.f).setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, gradient));
+                ((ListView) tb.f).setDividerHeight(1);
+                final LayoutInflater tx = (LayoutInflater) host.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View footerView = tx.inflate(R.layout.troll_box_footer, null, false);
+                // The footer is inflated on every run but added only if the list has none, so
+                // re-running does not stack footers.
+                if (((ListView) tb.f).getFooterViewsCount() == 0) {
+                    ((ListView) tb.f).addFooterView(footerView);
+                }
+                tb.g = (EditText) host.findViewById(R.id.editTextMessage);
+                ((EditText) tb.g).setHintTextColor(color0);
+                ((EditText) tb.g).setTextColor(tb.a);
+                // One listener class serves all three buttons; the action is chosen by 0, 1 or 2.
+                host.findViewById(R.id.btnSend).setOnClickListener(new ChatActionClickListener(tb,0));
+                host.findViewById(R.id.btnRefresh).setOnClickListener(new ChatActionClickListener(tb,1));
+                host.findViewById(R.id.btnUser).setOnClickListener(new ChatActionClickListener(tb,2));
+                tb.c();
+                // gameState is set to 10 only after all the views and listeners are wired.
+                BounceActivity.gameState.gameState = 10;
+                break;
+            }
+            case 2: {
+                final ScoreBoard sb = a.overlayViews;
+                try {
+                    StringBuilder s = sb.fetch("getstatus2.php");
+                    // The response must be a JSON array holding at least three arrays: element 0
+                    // goes to bufferC, 1 to bufferA and 2 to bufferB. A row longer than its buffer
+                    // throws partway through, and the entries copied before that stay.
+                    JSONArray uArray = new JSONArray(s.toString());
+                    int numItems = uArray.getJSONArray(0).length();
+                    for (int i = 0; i < numItems; i++)
+                        sb.bufferC[i] = uArray.getJSONArray(0).getLong(i);
+                    numItems = uArray.getJSONArray(1).length();
+                    for (int i = 0; i < numItems; i++)
+                        sb.bufferA[i] = uArray.getJSONArray(1).getLong(i);
+                    numItems = uArray.getJSONArray(2).length();
+                    for (int i = 0; i < numItems; i++)
+                        sb.bufferB[i] = uArray.getJSONArray(2).getLong(i);
+                } catch (Exception e) {
+                    // Any network, parse or size failure is only logged; the buffers keep whatever
+                    // was already written.
+                    e.printStackTrace();
+                }
+                break;
+            }
+            default: { // player nick dialog
+                final BounceActivity owner = a;
+                Context context = a;
+                PreferenceStore ps = new PreferenceStore(owner);
+                try {
+                    // The store is closed even if the lookup throws.
+                    BounceActivity.pendingMessage = ps.get("", "lastNick").toString();
+                } finally {
+                    ps.close();
+                }
+                final LinearLayout ll = new LinearLayout(context);
+                ll.setOrientation(LinearLayout.VERTICAL);
+                final EditText input = new EditText(context);
+                input.setGravity(Gravity.START);
+                // The nick is limited to 15 characters on one line. IME_FLAG_NO_EXTRACT_UI keeps
+                // the keyboard from switching to the full-screen editor.
+                input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
+                input.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+                input.setSingleLine();
+                input.setHint("Please enter your name...");
+                ll.addView(input, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+                input.setText(BounceActivity.pendingMessage);
+                // Selecting the old nick means typing replaces it instead of appending to it.
+                input.selectAll();
+
+                // The dialog is not cancelable, so only OK or Cancel closes it.
+                new AlertDialog.Builder(context, R.style.AlertDialogCustom)
+                    .setView(ll)
+                    .setCancelable(false)
+                    .setPositiveButton("OK",new NickConfirmListener(owner,input))
+                    .setNegativeButton("Cancel",new DialogDismissListener(0))
+                    .create().show();
+                break;
+            }
+        }
+    }
+}

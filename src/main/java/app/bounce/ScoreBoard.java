@@ -1,0 +1,377 @@
+package app.bounce;
+
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.Primitives;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.MalformedJsonException;
+
+import cz.syvarex.bounce.BounceActivity;
+import cz.syvarex.bounce.R;
+
+import java.io.BufferedReader;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.StringReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import tabs.TabSelectListener;
+
+/**
+ * Holds the score views and the lists loaded for the four tabs. Loader threads write the lists and
+ * counters, and display tasks read them later on the main thread.
+ */
+public final class ScoreBoard {
+
+    public final BounceActivity activity;
+    public final ScorePagerAdapter pagerAdapter;
+    public final TabLayout tabLayout;
+    public final SpinKitView loader;
+    public final LinearLayout scoreLayout;
+    public final ViewPager2 pager;
+    public final long[] bufferA = new long[1000000];
+    public final long[] bufferB = new long[1000000];
+    public final long[] bufferC = new long[1000000];
+    public ArrayList dailyScores;
+    public ArrayList monthlyScores;
+    public ArrayList lifetimeScores;
+    public ArrayList yourScores;
+    /**
+     * Keeps its previous value when the games-played fetch or parse fails.
+     */
+    public int worldPlayedCount;
+    /**
+     * Set by parseScores from a one-element row when type is 0; yourNotice is set the same way
+     * when type is 1.
+     */
+    public String notice;
+    public String yourNotice;
+
+    /**
+     * Looks views up by id, so it needs the activity's layout already set and must run on the main
+     * thread.
+     */
+    public ScoreBoard(BounceActivity activity) {
+        this.activity = activity;
+        this.loader = activity.findViewById(R.id.loader);
+        this.pager = activity.findViewById(R.id.pager);
+        this.scoreLayout = activity.findViewById(R.id.scoreLayout);
+        this.pagerAdapter = new ScorePagerAdapter(activity);
+        this.pager.d(this.pagerAdapter);
+        this.tabLayout = activity.findViewById(R.id.tab_layout);
+        // the four score tabs: daily, monthly, lifetime, yours
+        TabLayout.Tab tab = this.tabLayout.f();
+        tab.a(R.drawable.scores_daily);
+        ArrayList arrayList = this.tabLayout.E;
+        boolean wasEmpty = arrayList.isEmpty();
+        int pos = arrayList.size();
+        if (tab.f != this.tabLayout) {
+            throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
+        }
+        tab.d = pos;
+        arrayList.add(pos, tab);
+        int qty = arrayList.size();
+        int selectedIndex = -1;
+        // pos is the old list size, so the new tab is last and nothing follows it to renumber.
+        for (int j = pos + 1; j < qty; ++j) {
+            if (((TabLayout.Tab)arrayList.get(j)).d == this.tabLayout.D) {
+                selectedIndex = j;
+            }
+            ((TabLayout.Tab)arrayList.get(j)).d = j;
+        }
+        this.tabLayout.D = selectedIndex;
+        TabLayout.TabView tabView = tab.g;
+        tabView.setSelected(false);
+        tabView.setActivated(false);
+        ViewGroup tabStrip = this.tabLayout.G;
+        int pos2 = tab.d;
+        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT.
+        LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(-2, -1);
+        // When h0 is 1 and e0 is 0, tabs share the strip width equally (width 0, weight 1).
+        // Otherwise each tab wraps its content.
+        if (this.tabLayout.h0 == 1 && this.tabLayout.e0 == 0) {
+            ll.width = 0;
+            ll.weight = 1.0f;
+        } else {
+            ll.width = -2;
+            ll.weight = 0.0f;
+        }
+        tabStrip.addView(tabView, pos2, ll);
+        // Only the tab added to an empty layout, the daily one, becomes selected.
+        if (wasEmpty) {
+            TabLayout tabLayout = tab.f;
+            if (tabLayout != null) {
+                tabLayout.g(tab, true);
+            } else {
+                throw new IllegalArgumentException("Tab not attached to a TabLayout");
+            }
+        }
+
+        tab = this.tabLayout.f();
+        tab.a(R.drawable.scores_monthly);
+        arrayList = this.tabLayout.E;
+        wasEmpty = arrayList.isEmpty();
+        pos = arrayList.size();
+        if (tab.f != this.tabLayout) {
+            throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
+        }
+        tab.d = pos;
+        arrayList.add(pos, tab);
+        qty = arrayList.size();
+        selectedIndex = -1;
+        for (int j = pos + 1; j < qty; ++j) {
+            if (((TabLayout.Tab)arrayList.get(j)).d == this.tabLayout.D) {
+                selectedIndex = j;
+            }
+            ((TabLayout.Tab)arrayList.get(j)).d = j;
+        }
+        this.tabLayout.D = selectedIndex;
+        tabView = tab.g;
+        tabView.setSelected(false);
+        tabView.setActivated(false);
+        tabStrip = this.tabLayout.G;
+        pos2 = tab.d;
+        ll = new LinearLayout.LayoutParams(-2, -1);
+        if (this.tabLayout.h0 == 1 && this.tabLayout.e0 == 0) {
+            ll.width = 0;
+            ll.weight = 1.0f;
+        } else {
+            ll.width = -2;
+            ll.weight = 0.0f;
+        }
+        tabStrip.addView(tabView, pos2, ll);
+        if (wasEmpty) {
+            TabLayout tabLayout = tab.f;
+            if (tabLayout != null) {
+                tabLayout.g(tab, true);
+            } else {
+                throw new IllegalArgumentException("Tab not attached to a TabLayout");
+            }
+        }
+
+        tab = this.tabLayout.f();
+        tab.a(R.drawable.scores_lifetime);
+        arrayList = this.tabLayout.E;
+        wasEmpty = arrayList.isEmpty();
+        pos = arrayList.size();
+        if (tab.f != this.tabLayout) {
+            throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
+        }
+        tab.d = pos;
+        arrayList.add(pos, tab);
+        qty = arrayList.size();
+        selectedIndex = -1;
+        for (int j = pos + 1; j < qty; ++j) {
+            if (((TabLayout.Tab)arrayList.get(j)).d == this.tabLayout.D) {
+                selectedIndex = j;
+            }
+            ((TabLayout.Tab)arrayList.get(j)).d = j;
+        }
+        this.tabLayout.D = selectedIndex;
+        tabView = tab.g;
+        tabView.setSelected(false);
+        tabView.setActivated(false);
+        tabStrip = this.tabLayout.G;
+        pos2 = tab.d;
+        ll = new LinearLayout.LayoutParams(-2, -1);
+        if (this.tabLayout.h0 == 1 && this.tabLayout.e0 == 0) {
+            ll.width = 0;
+            ll.weight = 1.0f;
+        } else {
+            ll.width = -2;
+            ll.weight = 0.0f;
+        }
+        tabStrip.addView(tabView, pos2, ll);
+        if (wasEmpty) {
+            TabLayout tabLayout = tab.f;
+            if (tabLayout != null) {
+                tabLayout.g(tab, true);
+            } else {
+                throw new IllegalArgumentException("Tab not attached to a TabLayout");
+            }
+        }
+
+        tab = this.tabLayout.f();
+        tab.a(R.drawable.scores_yours);
+        arrayList = this.tabLayout.E;
+        wasEmpty = arrayList.isEmpty();
+        pos = arrayList.size();
+        if (tab.f != this.tabLayout) {
+            throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
+        }
+        tab.d = pos;
+        arrayList.add(pos, tab);
+        selectedIndex = -1;
+        qty = arrayList.size();
+        for (int j = pos + 1; j < qty; ++j) {
+            if (((TabLayout.Tab)arrayList.get(j)).d == this.tabLayout.D) {
+                selectedIndex = j;
+            }
+            ((TabLayout.Tab)arrayList.get(j)).d = j;
+        }
+        this.tabLayout.D = selectedIndex;
+        tabView = tab.g;
+        tabView.setSelected(false);
+        tabView.setActivated(false);
+        tabStrip = this.tabLayout.G;
+        pos2 = tab.d;
+        ll = new LinearLayout.LayoutParams(-2, -1);
+        if (this.tabLayout.h0 == 1 && this.tabLayout.e0 == 0) {
+            ll.width = 0;
+            ll.weight = 1.0f;
+        } else {
+            ll.width = -2;
+            ll.weight = 0.0f;
+        }
+        tabStrip.addView(tabView, pos2, ll);
+        if (wasEmpty) {
+            TabLayout tabLayout = tab.f;
+            if (tabLayout != null) {
+                tabLayout.g(tab, true);
+            } else {
+                throw new IllegalArgumentException("Tab not attached to a TabLayout");
+            }
+        }
+
+        ViewPager2 viewPager2 = this.pager;
+        androidx.viewpager2.adapter.a_2 pageCallback = new androidx.viewpager2.adapter.a_2(2, this);
+        ((ArrayList)viewPager2.F.b).add(pageCallback);
+        TabSelectListener listener = new TabSelectListener(1, this);
+        ArrayList arrayList2 = this.tabLayout.n0;
+        if (!arrayList2.contains(listener)) {
+            arrayList2.add(listener);
+        }
+    }
+    /**
+     * Returns the 1-based position of the first entry whose nick equals the given one after
+     * trimming both. For example, " bob" matches "bob " at index 0 and gives 1. Returns -1 when
+     * scores is null or nothing matches. nick must not be null.
+     */
+    public static int findRank(String nick, ArrayList scores) {
+        if (scores == null) return -1;
+        for (int i = 0; i < scores.size(); i++) {
+            ScoreEntry2 sc = (ScoreEntry2) scores.get(i);
+            if (sc.nick.trim().equals(nick.trim())) {
+                return i + 1;
+            }
+        }
+        return -1;
+    }
+    /**
+     * Expects a JSON array of string arrays. Multi-element rows become entries read as nick,
+     * score, date, version and country, in that order. One-element rows go to notice for type 0
+     * and to yourNotice for type 1. Returns a new list, never null.
+     */
+    public final ArrayList parseScores(String response, int type) {
+        var data = response;
+        var scores = new ArrayList<ScoreEntry2>();
+        var gs = new Gson();
+        var tp = new TypeToken<String[][]>(String[][].class);
+        // read the response as String[][] following Gson's fromJson steps
+        Object parsed = null;
+        if (data != null) {
+            var reader = new JsonReader(new StringReader(data));
+            cz.syvarex.bounce.R = 2;
+            cz.syvarex.bounce.R = 1;
+            boolean isEmpty = true;
+            try {
+                reader.x();
+                isEmpty = false;
+                TypeAdapter adapter = gs.getAdapter(tp);
+                Class rawType = tp.a;
+                Object value = adapter.read(reader);
+                Class wrappedType = Primitives.l(rawType);
+                if (value != null && !wrappedType.isInstance(value)) {
+                    throw new ClassCastException("Type adapter '" + adapter + "' returned wrong type; requested " + rawType
+                            + " but got instance of " + String.valueOf(value.getClass())
+                            + "\nVerify that the adapter was registered for the correct type.");
+                }
+                parsed = value;
+            } catch (EOFException e) {
+                if (!isEmpty) {
+                    throw new JsonSyntaxException(e);
+                }
+            } catch (IllegalStateException e) {
+                throw new JsonSyntaxException(e);
+            } catch (IOException e) {
+                throw new JsonSyntaxException(e);
+            } catch (AssertionError e) {
+                throw new AssertionError("AssertionError (GSON 2.13.1): " + e.getMessage(), e);
+            } finally {
+                cz.syvarex.bounce.R = 2;
+            }
+            try {
+                // Anything left after the parsed value is rejected.
+                if (parsed != null && reader.x() != 10) {
+                    throw new JsonSyntaxException("JSON document was not fully consumed.");
+                }
+            } catch (MalformedJsonException e) {
+                throw new JsonSyntaxException(e);
+            } catch (IOException e) {
+                throw new JsonSyntaxException(e);
+            }
+        }
+        String[][] lines = (String[][]) parsed;
+        if (lines != null) {
+            for (var l:lines) {
+                if (l == null) continue;
+                if (l.length > 1) {
+                    var s = new ScoreEntry2();
+
+                    s.nick = l[0];
+                    // A non-numeric score throws NumberFormatException out of parseScores.
+                    s.score = Long.parseLong(l[1]);
+                    s.date = l[2];
+                    s.version = l[3];
+                    s.country = l[4];
+                    scores.add(s);
+                } else {
+                    if (type == 0) {
+                        notice = l[0];
+                    } else if (type == 1) {
+                        yourNotice = l[0];
+                    }
+                }
+            }
+        }
+
+        return scores;
+    }
+    /**
+     * Sends a GET to the base address plus callPath. Any failure is printed, and whatever was read
+     * so far is returned, possibly empty but never null.
+     */
+    public final StringBuilder fetch(String callPath) {
+        var sb = new StringBuilder();
+        try {
+            var url = new URL("https://scores.example/bounceup/".concat(callPath));
+            var connection = (HttpURLConnection)url.openConnection();
+            connection.setRequestProperty("User-Agent", "");
+            connection.setRequestMethod("GET");
+            connection.setDoInput(true);
+            connection.connect();
+            var responseReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            String line;
+            // readLine drops line breaks. JSON allows them only as whitespace between tokens, so
+            // the joined text still parses the same.
+            while ((line = responseReader.readLine()) !=  null) {
+                sb.append(line);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return sb;
+    }
+}

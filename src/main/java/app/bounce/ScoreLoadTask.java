@@ -1,0 +1,115 @@
+package app.bounce;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import cz.syvarex.bounce.R;
+
+import org.json.JSONArray;
+
+/**
+ * Runs one scoreboard step chosen by taskId. Cases 0, 1 and default do network I/O and so must run
+ * off the main thread. Case 2 touches views and must run on the main thread.
+ */
+public final class ScoreLoadTask implements Runnable {
+    public final int taskId;
+    public final ScoreBoard owner;
+
+    public ScoreLoadTask(ScoreBoard owner, int taskId) {
+        this.taskId = taskId;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // 0: games played, 1: monthly scores, 2: tab setup, other: lifetime scores
+        switch (taskId) {
+            case 0:
+                ScoreBoard root = owner;
+                try {
+                    // If the fetch fails, fetch returns an empty builder and this constructor
+                    // throws. worldPlayedCount then keeps its previous value, and the display task
+                    // is still posted.
+                    JSONArray array = new JSONArray(root.fetch("getscores20games.php").toString());
+                    root.worldPlayedCount = array.getJSONObject(0).getInt("worldplayed");
+                } catch (Exception e) { e.printStackTrace(); }
+                // fragments must already hold an entry at index 2, or get throws before anything
+                // is posted.
+                androidx.fragment.app.r_2 frag = (androidx.fragment.app.r_2) root.pagerAdapter.fragments.get(2);
+                // Views may only be updated on the main thread, so the result is handed over
+                // through the main looper.
+                new Handler(Looper.getMainLooper()).post(new ScoreDisplayTask(root, frag,1));
+                return;
+
+            case 1:
+                ScoreBoard root2 = owner;
+                // A failed fetch gives an empty string here. parseScores turns that into an empty
+                // list, so the board shows no rows instead of throwing.
+                String resp = root2.fetch("getscores20m.php").toString();
+                // With type 1, a one-element row becomes yourNotice, which display task 2 shows on
+                // the right.
+                root2.monthlyScores = root2.parseScores(resp,1);
+                androidx.fragment.app.r_2 frag2 = (androidx.fragment.app.r_2) root2.pagerAdapter.fragments.get(1);
+                new Handler(Looper.getMainLooper()).post(new ScoreDisplayTask(root2, frag2,2));
+                return;
+
+            case 2:
+                ScoreBoard root3 = owner;
+                root3.pager.d(root3.pagerAdapter);
+                for (int i = 0; i < root3.tabLayout.E.size(); i++) {
+                    TabLayout.Tab tab = root3.tabLayout.e(i);
+                    if (tab != null) {
+                        tab.e = LayoutInflater.from(tab.g.getContext()).inflate(R.layout.score_tab_item, tab.g, false);
+                        TabLayout.TabView tv = tab.g;
+                        if (tv != null) {
+                            tv.a();
+                        }
+                        View customView = tab.e;
+                        if (customView != null) {
+                            // Only the first tab keeps full opacity. The other three icons are
+                            // dimmed to alpha 80 of 255.
+                            switch (i) {
+                                case 0:
+                                    ((ImageView) customView.findViewById(R.id.image)).setImageResource(R.drawable.scores_daily);
+                                    break;
+                                case 1:
+                                    ((ImageView) customView.findViewById(R.id.image)).setImageResource(R.drawable.scores_monthly);
+                                    ((ImageView) customView.findViewById(R.id.image)).setImageAlpha(80);
+                                    break;
+                                case 2:
+                                    ((ImageView) customView.findViewById(R.id.image)).setImageResource(R.drawable.scores_lifetime);
+                                    ((ImageView) customView.findViewById(R.id.image)).setImageAlpha(80);
+                                    break;
+                                case 3:
+                                    ((ImageView) customView.findViewById(R.id.image)).setImageResource(R.drawable.scores_yours);
+                                    ((ImageView) customView.findViewById(R.id.image)).setImageAlpha(80);
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+
+                    }
+                }
+                // The spinner is swapped for the content only after every tab has its custom view.
+                root3.loader.setVisibility(View.GONE);
+                root3.scoreLayout.setVisibility(View.VISIBLE);
+                return;
+
+            default:
+                ScoreBoard root4 = owner;
+                // Type 2 matches neither notice branch, so one-element rows are dropped for
+                // lifetime scores.
+                root4.lifetimeScores = root4.parseScores(root4.fetch("getscores20a.php").toString(),2);
+                // This is the same fragment as case 0. Display id 0 sets the scores and left text
+                // and id 1 sets the right text, so the two results don't overwrite each other.
+                androidx.fragment.app.r_2 frag4 = (androidx.fragment.app.r_2) root4.pagerAdapter.fragments.get(2);
+                new Handler(Looper.getMainLooper()).post(new ScoreDisplayTask(root4, frag4,0));
+        }
+    }
+}
