@@ -35,6 +35,8 @@ import tabs.TabSelectListener;
  */
 public final class ScoreBoard {
 
+    /** The game server's base address; the start example and the tests point it at the stand-in. */
+    public static String serverUrl = "https://scores.example/bounceup/";
     public final BounceActivity activity;
     public final ScorePagerAdapter pagerAdapter;
     public final TabLayout tabLayout;
@@ -356,7 +358,7 @@ public final class ScoreBoard {
     public final StringBuilder fetch(String callPath) {
         var sb = new StringBuilder();
         try {
-            var url = new URL("https://scores.example/bounceup/".concat(callPath));
+            var url = new URL(serverUrl.concat(callPath));
             var connection = (HttpURLConnection)url.openConnection();
             connection.setRequestProperty("User-Agent", "");
             connection.setRequestMethod("GET");

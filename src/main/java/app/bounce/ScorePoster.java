@@ -67,7 +67,7 @@ public final String countryCode;
         paramsMap.add(new Pair<>("p12", value20));
         paramsMap.add(new Pair<>("p13", countryCode));
         try {
-            URL url = new URL("https://scores.example/bounceup/s20.php");
+            URL url = new URL(ScoreBoard.serverUrl.concat("s20.php"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestProperty("User-Agent", "");
             connection.setRequestMethod("POST");
