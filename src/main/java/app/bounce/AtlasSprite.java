@@ -1,16 +1,16 @@
 package app.bounce;
 
-import sprite.SpriteCategory;
+import util.SpriteCategory;
 
 public final class AtlasSprite extends BaseSprite {
-    public AtlasSprite(BounceRenderer renderer, int alpha, float x, float y, float halfHeight, float halfWidth) {
+    public AtlasSprite(BounceRenderer renderer, int kind, float x, float y, float halfHeight, float halfWidth) {
         this.x = x;
         this.y = y;
         this.halfHeight = halfHeight;
         this.halfWidth = halfWidth;
-        this.alpha = alpha;
-        // The category comes from alpha.
-        int elementIndex = SpriteCategory.ordinal(alpha);
+        this.kind = kind;
+        // The category comes from kind.
+        int elementIndex = SpriteCategory.ordinal(kind);
         // texture lookups only; the result is not used
         if (elementIndex == 0) {
             elementIndex = renderer.resourceManager.getTexture("loading").ids[0];

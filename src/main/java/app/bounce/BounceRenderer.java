@@ -147,6 +147,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 	public boolean soundOn = true;
 	public int deathCount = 0;
 	public int gameState = 1;
+	public boolean running;
 	/**
 	 * Initializes a new BounceRenderer
 	 * @param ctx
@@ -1602,7 +1603,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 								 // The task is posted to the main looper, so playback starts on
 								 // the UI thread rather than this GL thread.
 								 if (BounceActivity.gameState.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-										BounceTask b= new BounceTask(activity, 	activity.diamondSoundId,
+										SoundPlayTask b= new SoundPlayTask(activity, 	activity.diamondSoundId,
 												BounceUtils.randomRange(0.9f, 1f),
 												BounceUtils.randomRange(0.9f, 1f));
 										Handler h=new Handler(Looper.getMainLooper());
@@ -1620,7 +1621,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 								 
 							 case 2:
 								 if (BounceActivity.gameState.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-										BounceTask b= new BounceTask(activity, 	activity.goldSoundId,
+										SoundPlayTask b= new SoundPlayTask(activity, 	activity.goldSoundId,
 												BounceUtils.randomRange(0.9f, 1f),
 												BounceUtils.randomRange(0.9f, 1f));
 										Handler h=new Handler(Looper.getMainLooper());
@@ -1637,7 +1638,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 								 break;
 							 case 3:
 								 if (BounceActivity.gameState.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-										BounceTask b= new BounceTask(activity, 	activity.jumpSoundId,
+										SoundPlayTask b= new SoundPlayTask(activity, 	activity.jumpSoundId,
 												BounceUtils.randomRange(activity.bounceFactor,1f), BounceUtils.randomRange(activity.bounceFactor, 1f));
 										Handler h=new Handler(Looper.getMainLooper());
 										h.postDelayed(b, 0);
@@ -1659,7 +1660,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 								 break;
 							 case 4:
 								 if (BounceActivity.gameState.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-										BounceTask b= new BounceTask(activity, 	activity.slowerSoundId,
+										SoundPlayTask b= new SoundPlayTask(activity, 	activity.slowerSoundId,
 												BounceUtils.randomRange(activity.bounceFactor, 1f),
 												BounceUtils.randomRange(activity.bounceFactor, 1f));
 										Handler h=new Handler(Looper.getMainLooper());
@@ -1680,7 +1681,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 								 break;
 							 case 5:
 								 if (BounceActivity.gameState.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-										BounceTask b= new BounceTask(activity, 	activity.fasterSoundId,
+										SoundPlayTask b= new SoundPlayTask(activity, 	activity.fasterSoundId,
 												BounceUtils.randomRange(activity.bounceFactor, 1f),
 												BounceUtils.randomRange(activity.bounceFactor, 1f));
 										Handler h=new Handler(Looper.getMainLooper());
@@ -1700,7 +1701,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 								 break;
 							 case 0:
 								 if (BounceActivity.gameState.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-										BounceTask b= new BounceTask(activity, 	activity.coinSoundId,
+										SoundPlayTask b= new SoundPlayTask(activity, 	activity.coinSoundId,
 												BounceUtils.randomRange(activity.bounceFactor, 1f),
 												BounceUtils.randomRange(activity.bounceFactor, 1f));
 										Handler h=new Handler(Looper.getMainLooper());
@@ -1717,7 +1718,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 								 break;
 							 case 6:
 								 if (BounceActivity.gameState.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-										BounceTask b= new BounceTask(activity, 	activity.reverseSoundId,
+										SoundPlayTask b= new SoundPlayTask(activity, 	activity.reverseSoundId,
 												BounceUtils.randomRange(activity.bounceFactor,1f), BounceUtils.randomRange(activity.bounceFactor, 1f));
 										Handler h=new Handler(Looper.getMainLooper());
 										h.postDelayed(b, 0);
@@ -1831,7 +1832,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 		}
 
 		uploadVertexBuffers();
-		ball.step(0.0);
+		ball.advance(0.0);
 
 		if (ball.halfHeight > 0.21) {
 			ball.halfWidth = ball.halfHeight -= delta * 0.6f;
@@ -1890,8 +1891,8 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 					activity.diamondSoundId=activity.soundPool.load(activity, R.raw.diamond, 1);
 					activity.goldSoundId=activity.soundPool.load(activity, R.raw.gold, 1);
 					activity.reverseSoundId=activity.soundPool.load(activity, R.raw.reverse, 1);
-					activity.gameOverSoundId=activity.soundPool.load(activity, R.raw.gameover, 1);
-					activity.clickSoundId=activity.soundPool.load(activity, R.raw.click, 1);
+					activity.secondarySoundId=activity.soundPool.load(activity, R.raw.gameover, 1);
+					activity.tapSoundId=activity.soundPool.load(activity, R.raw.click, 1);
 					
 					// The finally block closes the store even if a read or a cast throws.
 					PreferenceStore ps=new PreferenceStore(activity);
@@ -2295,7 +2296,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 					hudSprite.writeRotatedUvs(hudSprite.frame);
 				}
 					
-				ball.step(cameraOffset);
+				ball.advance(cameraOffset);
 				ball.writeTransform(amount);
 
 				// the ball fell below the screen
@@ -2312,7 +2313,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 					// The task is posted to the main looper, so it runs on the UI thread rather
 					// than on this GL thread.
 					Handler h =new Handler(Looper.getMainLooper());
-					h.post(new ActivityTask(activity,3));
+					h.post(new BounceTask(activity,3));
 				}
 				
 				

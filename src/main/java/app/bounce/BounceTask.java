@@ -30,7 +30,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 
 import pager.PageSnapStrategy;
-import settings.PreferenceStore;
+import storage.PreferenceStore;
 
 /**
  * Runs one of four jobs chosen by taskId: 0 rebuilds the score pages, 1 sets up the troll box, 2
@@ -66,6 +66,13 @@ public final class BounceTask implements Runnable {
                     // locale.
                     final String count = String.format(Locale.getDefault(), "%,d", BounceActivity.gameState.gamesPlayed);
 
+                    PreferenceStore store = new PreferenceStore(a);
+                    try {
+                        sb.dailyScores = store.loadScores();
+                    } finally {
+                        store.close();
+                    }
+
                     // The list is cleared first so that repeated runs don't pile up pages. The
                     // order is fixed: your scores, monthly, lifetime, daily.
                     sb.pagerAdapter.fragments.clear();
@@ -90,7 +97,7 @@ public final class BounceTask implements Runnable {
                         mRecyclerView.q0.a = null;
                     }
                     mRecyclerView.q0 = null;
-                    androidx.viewpager2.widget.c_2 mPageChangeEventDispatcher = cz.syvarex.bounce.R;
+                    androidx.viewpager2.widget.c_2 mPageChangeEventDispatcher = vp.R;
                     if (s1 != mPageChangeEventDispatcher.b) {
 
                         mPageChangeEventDispatcher.b = s1;
@@ -104,7 +111,7 @@ public final class BounceTask implements Runnable {
                         int currentPage = (int) currentPositionPx;
                         float currentOffset = (float) (currentPositionPx - currentPage);
                         int currentOffsetPx = Math.round(vp.a() * currentOffset);
-                        cz.syvarex.bounce.R.b(currentPage, currentOffset, currentOffsetPx);
+                        vp.R.b(currentPage, currentOffset, currentOffsetPx);
                     }
                     // Posted to the main looper, so ScoreLoadTask runs after this pass has
                     // finished setting up the pages.

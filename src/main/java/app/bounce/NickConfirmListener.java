@@ -67,12 +67,12 @@ public final EditText nickField;
         } catch (NoSuchAlgorithmException ignored) {
         }
 
-        String p8 = String.valueOf(BounceActivity.gameState.sessionCount);
+        String p8 = String.valueOf(BounceActivity.gameState.gamesPlayed);
         String escapedString = rawNick;
 
         /* .. escape plain nick */
         StringBuilder nickStringBuilder = new StringBuilder();
-        String diactrics = "áäčďěéíĺžňóöôŕřšťúüýžźÁÄČĎĚÉÍĹŇÓÖÔŔŘÝŽŐőÖöŰűÜü";
+        String diactrics = "áäčďěéíĺľňóöôŕřšťúüýžźÁÄČĎĚÉÍĹŇÓÖÔŔŘÝŽŐőÖöŰűÜü";
         String plain =     "aacdeeillnooorrstuuyzzAACDEEILNOOORRYZOoOoUuUu`";
         for (int i1 = 0; i1 < escapedString.length(); i1++) {
             if (diactrics.indexOf(escapedString.charAt(i1)) != -1) {
@@ -85,7 +85,7 @@ public final EditText nickField;
 
         escapedString = escapedString.replaceAll("[^\\p{ASCII}]", "");
 
-        int p10 = BounceActivity.gameState.mode;
+        int p10 = BounceActivity.gameState.speedLevel;
 
         String versionName = "";
         try {

@@ -9,10 +9,12 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.Strictness;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.Primitives;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 
 import cz.syvarex.bounce.BounceActivity;
@@ -280,21 +282,21 @@ public final class ScoreBoard {
         var data = response;
         var scores = new ArrayList<ScoreEntry2>();
         var gs = new Gson();
-        var tp = new TypeToken<String[][]>(String[][].class);
+        var tp = TypeToken.get(String[][].class);
         // read the response as String[][] following Gson's fromJson steps
         Object parsed = null;
         if (data != null) {
             var reader = new JsonReader(new StringReader(data));
-            cz.syvarex.bounce.R = 2;
-            cz.syvarex.bounce.R = 1;
+            reader.setStrictness(Strictness.LEGACY_STRICT);
+            reader.setStrictness(Strictness.LENIENT);
             boolean isEmpty = true;
             try {
-                reader.x();
+                reader.peek();
                 isEmpty = false;
                 TypeAdapter adapter = gs.getAdapter(tp);
-                Class rawType = tp.a;
+                Class rawType = tp.getRawType();
                 Object value = adapter.read(reader);
-                Class wrappedType = Primitives.l(rawType);
+                Class wrappedType = Primitives.wrap(rawType);
                 if (value != null && !wrappedType.isInstance(value)) {
                     throw new ClassCastException("Type adapter '" + adapter + "' returned wrong type; requested " + rawType
                             + " but got instance of " + String.valueOf(value.getClass())
@@ -312,11 +314,11 @@ public final class ScoreBoard {
             } catch (AssertionError e) {
                 throw new AssertionError("AssertionError (GSON 2.13.1): " + e.getMessage(), e);
             } finally {
-                cz.syvarex.bounce.R = 2;
+                reader.setStrictness(Strictness.LEGACY_STRICT);
             }
             try {
                 // Anything left after the parsed value is rejected.
-                if (parsed != null && reader.x() != 10) {
+                if (parsed != null && reader.peek() != JsonToken.END_DOCUMENT) {
                     throw new JsonSyntaxException("JSON document was not fully consumed.");
                 }
             } catch (MalformedJsonException e) {

@@ -18,4 +18,9 @@ public final class ScorePagerAdapter extends androidx.viewpager2.adapter.c_2 {
     public final int a() {
         return fragments.size();
     }
+    // the page at position
+    @Override
+    public final androidx.fragment.app.r_2 createFragment(int position) {
+        return (androidx.fragment.app.r_2) fragments.get(position);
+    }
 }

@@ -83,7 +83,7 @@ public final String countryCode;
             if (resCode == 200) {
                 return;
             } else {
-                BounceUtils.showToast(activity_, "Server error...");
+                activity_.runOnUiThread(() -> BounceUtils.showToast(activity_, "Server error..."));
             }
 
         } catch (Exception ignored) {

@@ -47,7 +47,7 @@ import consent.ConsentFailureListener;
 import d4.b_2;
 import d4.j_2;
 
-import data.PreferenceStore;
+import storage.PreferenceStore;
 
 import e4.a_2;
 
@@ -105,19 +105,19 @@ public class BounceActivity extends AppCompatActivity {
     public MediaPlayer mediaPlayer;
     public ScoreBoard overlayViews;
     public k0_2 spinnerViews;
-    public int thirdSoundId;
-    public int fourthSoundId;
-    public int fifthSoundId;
-    public int sixthSoundId;
-    public int seventhSoundId;
+    public int fasterSoundId;
+    public int slowerSoundId;
+    public int diamondSoundId;
+    public int goldSoundId;
+    public int reverseSoundId;
     public int secondarySoundId;
     public o0_2 adsManager;
     public final AtomicBoolean adInitStarted = new AtomicBoolean(false);
     public int adCounter = 2;
     public float[] gravityVector = new float[3];
-    public int secondSoundId;
+    public int jumpSoundId;
     public int tapSoundId;
-    public int firstSoundId;
+    public int coinSoundId;
     public final float bounceFactor = 0.8f;
 
     /**
@@ -329,9 +329,9 @@ public class BounceActivity extends AppCompatActivity {
         // finally closes the store even if saving throws.
         PreferenceStore database = new PreferenceStore(this);
         try {
-            database.saveValue(gameState.gamesPlayed, "gamesPlayed", "int");
+            database.putValue(gameState.gamesPlayed, "gamesPlayed", "int");
         } finally {
-            database.closeDatabase();
+            database.close();
         }
 
         this.soundPool.release();
@@ -569,13 +569,13 @@ public class BounceActivity extends AppCompatActivity {
                     element = gameState.portalSprite;
                     Sprite.writeBlankUvs(element.uvOffset);
                     element = BounceRenderer.hudSprite;
-                    element.writeFrameUvs(element.uvOffset);
+                    element.copyUvs(element.uvOffset);
                     element = gameState.flagSprite;
-                    element.writeFrameUvs(element.uvOffset);
+                    element.copyUvs(element.uvOffset);
                     nSolids = gameState.solidSprites.size();
                     for (int i = 0; i < nSolids; i++) {
                         element = (Sprite) gameState.solidSprites.get(i);
-                        element.writeFrameUvs(element.uvOffset);
+                        element.copyUvs(element.uvOffset);
                     }
                     gameState.waitForLanding = false;
                     gameState.running = true;
@@ -682,11 +682,11 @@ public class BounceActivity extends AppCompatActivity {
         spriteVector = gameState.scrollingObjects;
 
         sprite = gameState.cloudSprite;
-        sprite.writeFrameUvs(sprite.uvOffset);
+        sprite.copyUvs(sprite.uvOffset);
         sprite = gameState.treeSprite;
-        sprite.writeFrameUvs(sprite.uvOffset);
+        sprite.copyUvs(sprite.uvOffset);
         sprite = gameState.rightArrowSprite;
-        sprite.writeFrameUvs(sprite.uvOffset);
+        sprite.copyUvs(sprite.uvOffset);
         sprite = gameState.gemSprite;
         sprite.writeShapeUvs(gameState);
         sprite = gameState.crankSprite;
@@ -745,7 +745,7 @@ public class BounceActivity extends AppCompatActivity {
         for (; dot < 9; dot++) {
             // Phase 0 setup
             row = (Sprite) spriteVector.get(dot);
-            row.phase = 0;
+            row.ticks = 0;
             row.x = -2.25f + 0.5f * (float) dot;
             row.y = -2.0f;
             row.flipped = true;
@@ -758,7 +758,7 @@ public class BounceActivity extends AppCompatActivity {
         for (; dot < 18; dot++) {
             // Phase 1 setup
             row = (Sprite) spriteVector.get(dot);
-            row.phase = 1;
+            row.ticks = 1;
             row.flipped = true;
             row.kind = 1;
             row.x = -2.25f + 0.5f * (float) (dot - 9);
@@ -771,7 +771,7 @@ public class BounceActivity extends AppCompatActivity {
         for (; dot < 27; dot++) {
             // Phase 2 setup
             row = (Sprite) spriteVector.get(dot);
-            row.phase = 2;
+            row.ticks = 2;
             row.flipped = true;
             row.kind = 1;
             row.x = -2.25f + 0.5f * (float) (dot - 18);
@@ -784,7 +784,7 @@ public class BounceActivity extends AppCompatActivity {
         for (; dot < 36; dot++) {
             // Phase 3 setup
             row = (Sprite) spriteVector.get(dot);
-            row.phase = 3;
+            row.ticks = 3;
             row.flipped = true;
             row.kind = 1;
             row.x = -2.25f + 0.5f * (float) (dot - 27);
@@ -797,7 +797,7 @@ public class BounceActivity extends AppCompatActivity {
         while (dot < 36 + 9) {
             // Phase 4 setup
             row = (Sprite) spriteVector.get(dot);
-            row.phase = 4;
+            row.ticks = 4;
             row.flipped = true;
             row.kind = 1;
             row.x = -2.25f + 0.5f * (float) (dot - 36);

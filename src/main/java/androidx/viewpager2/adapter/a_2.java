@@ -1,0 +1,37 @@
+package androidx.viewpager2.adapter;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.bounce.ScoreBoard;
+import app.bounce.ScoreLoadTask;
+
+/**
+ * The score pager's page change: selects the page's tab and loads the page's scores. The daily and
+ * the device's pages come loaded with the board; the monthly page loads with ScoreLoadTask 1, the
+ * lifetime page with the default task and its games count with task 0.
+ */
+public final class a_2 extends ViewPager2.OnPageChangeCallback {
+    public final int kind;
+    public final ScoreBoard board;
+
+    public a_2(int kind, ScoreBoard board) {
+        this.kind = kind;
+        this.board = board;
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        board.tabLayout.g(board.tabLayout.e(position), true);
+        if (position == 1) {
+            board.loader.setVisibility(View.VISIBLE);
+            AsyncTask.execute(new ScoreLoadTask(board, 1));
+        } else if (position == 2) {
+            board.loader.setVisibility(View.VISIBLE);
+            AsyncTask.execute(new ScoreLoadTask(board, 3));
+            AsyncTask.execute(new ScoreLoadTask(board, 0));
+        }
+    }
+}

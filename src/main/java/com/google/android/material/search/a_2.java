@@ -1,0 +1,24 @@
+package com.google.android.material.search;
+
+import app.bounce.AdErrorHandler;
+
+import cz.syvarex.bounce.BounceActivity;
+
+/**
+ * Kind 10: the consent information is up to date, so the consent form step runs and its result
+ * goes to AdErrorHandler.
+ */
+public final class a_2 implements Runnable {
+    public final int a;
+    public final BounceActivity b;
+
+    public a_2(int kind, BounceActivity activity) {
+        a = kind;
+        b = activity;
+    }
+
+    @Override
+    public final void run() {
+        r5.b_2.loadAndShowConsentFormIfRequired(b, new AdErrorHandler(b)::onAdResult);
+    }
+}

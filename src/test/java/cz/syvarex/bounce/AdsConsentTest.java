@@ -1,0 +1,194 @@
+package cz.syvarex.bounce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+import android.net.ConnectivityManager;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ads.client.f2_2;
+
+import app.bounce.AdErrorHandler;
+import app.bounce.BounceRenderer;
+import app.bounce.ScoreBoard;
+import app.bounce.Sprite;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.ads.ul;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import server.GameServer;
+
+/** Issue 7: the consent request, the banner and the interstitial, as BounceActivity runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsConsentTest {
+    private GameServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        BounceActivity.adView = null;
+        server = new GameServer();
+        ScoreBoard.serverUrl = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A BounceActivity not yet created, on a device with OpenGL ES 2. */
+    private static ActivityController<BounceActivity> controller() {
+        Context app = RuntimeEnvironment.getApplication();
+        ConfigurationInfo info = new ConfigurationInfo();
+        info.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(String.valueOf(R.raw.music)),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        return Robolectric.buildActivity(BounceActivity.class);
+    }
+
+    private static void networkOff() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    private static ViewGroup container(BounceActivity activity) {
+        return activity.findViewById(R.id.ad_view_container);
+    }
+
+    private static boolean logged(String message) {
+        return ShadowLog.getLogs().stream().anyMatch(l -> l.type == Log.WARN && message.equals(l.msg));
+    }
+
+    /** Touches the screen at the point of the game's coordinates (x, y), as onTouchEvent maps it. */
+    private static void tap(BounceActivity activity, float x, float y) {
+        float w = BounceRenderer.screenWidth, h = BounceRenderer.screenHeight;
+        float px = (x / (3.0f * w / h) + 1.0f) * w / 2.0f, py = (1.0f - y / 3.0f) * h / 2.0f;
+        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, px, py, 0));
+    }
+
+    private static void tap(BounceActivity activity, Sprite button) {
+        tap(activity, button.x, button.y);
+    }
+
+    @Test
+    public void consentAnswerStartsAdsOnceAndLaterLaunchesAtOnce() {
+        BounceActivity activity = controller().create().get();
+        assertNull(BounceActivity.adView);
+        GameHost.idle();
+        AdView banner = BounceActivity.adView;
+        assertNotNull(banner);
+        new AdErrorHandler(activity).onAdResult(null);
+        assertSame(banner, BounceActivity.adView);
+        assertEquals(1, container(activity).getChildCount());
+
+        controller().create();
+        assertNotSame(banner, BounceActivity.adView);
+    }
+
+    @Test
+    public void failedConsentRequestIsLoggedAndStartsNoAds() {
+        networkOff();
+        BounceActivity activity = controller().create().get();
+        GameHost.idle();
+        assertTrue(logged("2: No network connection for the consent information"));
+        new AdErrorHandler(activity).onAdResult(new b8.a_2(3, "No form"));
+        assertTrue(logged("3: No form"));
+        assertNull(BounceActivity.adView);
+    }
+
+    @Test
+    @Config(qualifiers = "w700dp-h400dp-land")
+    public void initAdsPlacesSizesAndLoadsBannerAndRequestsInterstitial() {
+        BounceActivity activity = controller().setup().get();
+        GameHost.idle();
+        AdView banner = BounceActivity.adView;
+        assertTrue(f2_2.c().d);
+        assertEquals("YOUR_BANNER_AD_UNIT_ID", banner.D.a);
+        assertSame(container(activity), banner.getParent());
+        assertNotNull(banner.loadedRequest);
+        banner.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(700, banner.getMeasuredWidth());
+        assertEquals(87, banner.getMeasuredHeight());
+        assertNotNull(activity.interstitialAd);
+    }
+
+    @Test
+    public void bannerHidesInPlayScoresAndChatAndShowsInMenu() {
+        BounceActivity activity = GameHost.launchToMenu();
+        BounceRenderer game = BounceActivity.gameState;
+        AdView banner = BounceActivity.adView;
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        tap(activity, game.rightArrowSprite);
+        assertEquals(View.GONE, banner.getVisibility());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        tap(activity, game.portalSprite);
+        assertEquals(View.GONE, banner.getVisibility());
+        activity.resetGame();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        tap(activity, 0.0f, 2.5f);
+        assertEquals(2, game.gameState);
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void interstitialShowsOnEverySeventhResetAndTheNextIsRequested() {
+        BounceActivity activity = GameHost.launchToMenu();
+        ul first = activity.interstitialAd;
+        for (int i = 0; i < 4; i++) {
+            activity.resetGame();
+        }
+        assertNull(first.shownOver);
+        activity.resetGame();
+        assertSame(activity, first.shownOver);
+        GameHost.idle();
+        assertNotNull(activity.interstitialAd);
+        assertNotSame(first, activity.interstitialAd);
+    }
+
+    @Test
+    public void failedInterstitialLoadClearsTheAd() {
+        BounceActivity activity = GameHost.launchToMenu();
+        networkOff();
+        for (int i = 0; i < 5; i++) {
+            activity.resetGame();
+        }
+        GameHost.idle();
+        assertNull(activity.interstitialAd);
+    }
+
+    @Test
+    public void onDestroyDestroysTheBanner() {
+        ActivityController<BounceActivity> controller = controller().setup();
+        GameHost.createSurface(BounceActivity.gameState);
+        GameHost.idle();
+        AdView banner = BounceActivity.adView;
+        controller.destroy();
+        assertTrue(banner.destroyed);
+    }
+}

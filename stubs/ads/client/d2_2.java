@@ -1,0 +1,12 @@
+// Stand-in for the ads SDK's per-context helper that initialisation makes for the activity.
+package ads.client;
+
+import android.content.Context;
+
+public final class d2_2 {
+    private final Context context;
+
+    public d2_2(Context context) {
+        this.context = context;
+    }
+}

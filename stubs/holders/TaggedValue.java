@@ -1,0 +1,11 @@
+// Stand-in for the webkit support library's holder of one value (kind 23 holds a message port).
+package holders;
+
+public final class TaggedValue {
+    public final int kind;
+    public Object value;
+
+    public TaggedValue(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the consent SDK's provider of the consent information, made once per client.
+package r5;
+
+public final class j0_2 {
+    private final b_2 client;
+    private o0_2 information;
+
+    j0_2(b_2 client) {
+        this.client = client;
+    }
+
+    public synchronized Object a() {
+        if (information == null) {
+            information = new o0_2(client);
+        }
+        return information;
+    }
+}
