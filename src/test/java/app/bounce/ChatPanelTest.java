@@ -97,7 +97,7 @@ public class ChatPanelTest {
         float w = BounceRenderer.screenWidth, h = BounceRenderer.screenHeight;
         float x = w / 2 * (chat.x / (3.0f * w / h) + 1), y = h / 2 * (1 - chat.y / 3.0f);
         activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        assertEquals(11, r.gameState);
+        assertEquals(View.VISIBLE, view(R.id.trollBoxLoader).getVisibility());
         assertEquals(View.GONE, BounceActivity.adView.getVisibility());
         waitFor(() -> r.gameState == 10 && view(R.id.trollBox).getVisibility() == View.VISIBLE
                 && view(R.id.trollBoxLoader).getVisibility() == View.GONE);
@@ -123,10 +123,9 @@ public class ChatPanelTest {
     public void sendPostsUnderGuestAndReloads() throws Exception {
         openChat();
         EditText field = (EditText) view(R.id.editTextMessage);
-        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(field, 0);
-        System.out.println("DBG root=" + (field.getRootView()==activity.getWindow().getDecorView()) + " " + field.getRootView() + " decorFocus=" + activity.getWindow().getDecorView().findFocus() + " focus=" + activity.getCurrentFocus() + " req=" + field.isFocused() + " vis=" + shadowOf(imm).isSoftInputVisible());
         send("hello");
         assertEquals("", field.getText().toString());
         assertFalse(shadowOf(imm).isSoftInputVisible());

@@ -218,6 +218,7 @@ public class ScoreBoardTest {
         assertTrue(text(rows.get(0), R.id.textDate).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d / 1.0"));
         assertEquals(0xFFFFFFFF, ((TextView) rows.get(1).findViewById(R.id.textName)).getCurrentTextColor());
         assertEquals(0xFFDD7A00, ((TextView) rows.get(3).findViewById(R.id.textName)).getCurrentTextColor());
+        { TextView t = rows.get(2).findViewById(R.id.textName); System.out.println("DBG " + t.getTypeface() + " " + (t.getTypeface()==null?-1:t.getTypeface().getStyle()) + " " + t.getPaint().isFakeBoldText() + " " + t.getPaint().getTypeface() + " " + t.getText()); }
         assertTrue(bold(rows.get(2)));
         assertFalse(bold(rows.get(3)));
         assertEquals(0x22FDB600, ((ColorDrawable) rows.get(1).getBackground()).getColor());

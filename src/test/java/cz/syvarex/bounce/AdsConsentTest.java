@@ -186,7 +186,7 @@ public class AdsConsentTest {
     public void onDestroyDestroysTheBanner() {
         ActivityController<BounceActivity> controller = controller().setup();
         GameHost.createSurface(BounceActivity.gameState);
-        GameHost.idle();
+        GameHost.frames(BounceActivity.gameState, 20);
         AdView banner = BounceActivity.adView;
         controller.destroy();
         assertTrue(banner.destroyed);
