@@ -114,6 +114,7 @@ public class ChatPanelTest {
         seed("Bob", "yo");
         openChat();
         assertEquals(List.of("Ann: hi", "Bob: yo"), messages());
+        assertEquals(1, list().getSelectedItemPosition());
         assertEquals(1, list().getFooterViewsCount());
         assertEquals(0xffffeb00, ((EditText) view(R.id.editTextMessage)).getCurrentHintTextColor());
         assertEquals(0xfffbfae9, ((EditText) view(R.id.editTextMessage)).getCurrentTextColor());

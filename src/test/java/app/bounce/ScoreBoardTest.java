@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -142,7 +143,7 @@ public class ScoreBoardTest {
 
     private static boolean bold(View row) {
         TextView name = row.findViewById(R.id.textName);
-        return name.getTypeface() != null && name.getTypeface().isBold() || name.getPaint().isFakeBoldText();
+        return name.getTypeface() != null && name.getTypeface().getStyle() == Typeface.BOLD;
     }
 
     private static String toastText() {
@@ -218,7 +219,6 @@ public class ScoreBoardTest {
         assertTrue(text(rows.get(0), R.id.textDate).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d / 1.0"));
         assertEquals(0xFFFFFFFF, ((TextView) rows.get(1).findViewById(R.id.textName)).getCurrentTextColor());
         assertEquals(0xFFDD7A00, ((TextView) rows.get(3).findViewById(R.id.textName)).getCurrentTextColor());
-        { TextView t = rows.get(2).findViewById(R.id.textName); System.out.println("DBG " + t.getTypeface() + " " + (t.getTypeface()==null?-1:t.getTypeface().getStyle()) + " " + t.getPaint().isFakeBoldText() + " " + t.getPaint().getTypeface() + " " + t.getText()); }
         assertTrue(bold(rows.get(2)));
         assertFalse(bold(rows.get(3)));
         assertEquals(0x22FDB600, ((ColorDrawable) rows.get(1).getBackground()).getColor());
