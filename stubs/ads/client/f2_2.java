@@ -38,9 +38,9 @@ public final class f2_2 {
 
     /** The settings service: keeps the initialization listener and the adapter creator it is given. */
     public static final class Service {
-        public final Context context;
-        public e90 listener;
-        public an adapterCreator;
+        private final Context context;
+        private e90 listener;
+        private an adapterCreator;
 
         Service(Context context) {
             this.context = context;
