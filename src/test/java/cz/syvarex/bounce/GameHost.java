@@ -31,7 +31,8 @@ public final class GameHost {
         ConfigurationInfo info = new ConfigurationInfo();
         info.reqGlEsVersion = glEs2 ? 0x20000 : 0;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(String.valueOf(R.raw.music)),
+        ShadowMediaPlayer.addMediaInfo(
+                DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.music),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         return Robolectric.buildActivity(BounceActivity.class).setup().get();
     }

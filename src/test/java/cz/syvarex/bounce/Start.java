@@ -42,6 +42,8 @@ public class Start {
                     + renderer.spikes.size() + " background tiles");
             System.out.println("vertex data: " + BounceRenderer.vertexData.length + " floats, " + filled
                     + " set; texture coordinates: " + BounceRenderer.texCoordData.length + " floats");
+            System.out.println("music: " + (renderer.activity.mediaPlayer == null ? "none"
+                    : renderer.activity.mediaPlayer.isPlaying() ? "playing" : "paused"));
             System.out.println("ball at (" + renderer.ball.x + ", " + renderer.ball.y + "), skin "
                     + renderer.deathCount + ", sound " + (renderer.soundOn ? "on" : "off") + ", music "
                     + (renderer.sfxEnabled ? "on" : "off") + ", games played " + renderer.gamesPlayed);
