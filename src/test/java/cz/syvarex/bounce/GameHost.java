@@ -6,11 +6,16 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import app.bounce.BounceRenderer;
 
+import java.util.concurrent.TimeUnit;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -27,6 +32,11 @@ public final class GameHost {
 
     /** Launches BounceActivity on a device that reports OpenGL ES 2 (or none, when glEs2 is false). */
     public static BounceActivity launch(boolean glEs2) {
+        return controller(glEs2).setup().get();
+    }
+
+    /** BounceActivity, not yet created, on a device that reports OpenGL ES 2 (or none). */
+    public static ActivityController<BounceActivity> controller(boolean glEs2) {
         Context app = RuntimeEnvironment.getApplication();
         ConfigurationInfo info = new ConfigurationInfo();
         info.reqGlEsVersion = glEs2 ? 0x20000 : 0;
@@ -34,7 +44,7 @@ public final class GameHost {
         ShadowMediaPlayer.addMediaInfo(
                 DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.music),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
-        return Robolectric.buildActivity(BounceActivity.class).setup().get();
+        return Robolectric.buildActivity(BounceActivity.class);
     }
 
     /** The GL thread's start: the surface is created, then sized to the screen. */
@@ -43,12 +53,29 @@ public final class GameHost {
         renderer.onSurfaceChanged(null, WIDTH, HEIGHT);
     }
 
-    /** Draws n frames, letting the main looper run what the frames posted in between. */
+    /**
+     * Draws n frames 16 ms apart (the clock moves on, so frame-time-driven animation runs), letting
+     * the main looper run what the frames posted in between.
+     */
     public static void frames(BounceRenderer renderer, int n) {
         for (int i = 0; i < n; i++) {
             renderer.onDrawFrame(null);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** A finger down and up at the screen pixel that shows the game's point (x, y). */
+    public static void tap(BounceActivity activity, float x, float y) {
+        float ratio = (float) WIDTH / HEIGHT;
+        float px = (x / (3 * ratio) + 1) / 2 * WIDTH;
+        float py = (1 - y / 3) / 2 * HEIGHT;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, px, py, 0);
+            activity.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
     }
 
     public static void idle() {
