@@ -3,7 +3,7 @@ package app.bounce;
 import util.SpriteCategory;
 
 public final class AtlasSprite extends BaseSprite {
-    public AtlasSprite(BounceRenderer renderer, int kind, float x, float y, float halfHeight, float halfWidth) {
+    public AtlasSprite(BounceRenderer renderer, int kind, float x, float y, float halfWidth, float halfHeight) {
         this.x = x;
         this.y = y;
         this.halfHeight = halfHeight;

@@ -284,7 +284,7 @@ public class BounceActivity extends AppCompatActivity {
             // Request an OpenGL ES 2.0 compatible context.
             glSurface.setEGLContextClientVersion(2);
 
-            // gameState is assigned only on this branch; every other handler reads it.
+            // gameState is assigned only on this branch; the lifecycle handlers skip it while null.
             gameState = new BounceRenderer(this);
             glSurface.setRenderer(gameState);
 
@@ -329,14 +329,14 @@ public class BounceActivity extends AppCompatActivity {
         // finally closes the store even if saving throws.
         PreferenceStore database = new PreferenceStore(this);
         try {
-            database.putValue(gameState.gamesPlayed, "gamesPlayed", "int");
+            if (gameState != null) database.putValue(gameState.gamesPlayed, "gamesPlayed", "int");
         } finally {
             database.close();
         }
 
-        this.soundPool.release();
+        if (this.soundPool != null) this.soundPool.release();
         adView.a();
-        if (this.mediaPlayer.isPlaying()) mediaPlayer.stop();
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) mediaPlayer.stop();
         super.onDestroy();
 
     }
@@ -390,7 +390,7 @@ public class BounceActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         // Only state 2 is moved to 3 on pause; other states keep running as they are.
-        if (gameState.gameState==2) {
+        if (gameState != null && gameState.gameState==2) {
             gameState.gameState=3;
             gameState.paused = !gameState.paused;
         }
@@ -402,7 +402,7 @@ public class BounceActivity extends AppCompatActivity {
 
     @Override
     public final void onResume() {
-        gameState.lastFrameTime = 0;
+        if (gameState != null) gameState.lastFrameTime = 0;
         super.onResume();
         // Accelerometer presence is checked once per process and cached in BounceUtils.flag; later
         // resumes reuse the cached answer.
@@ -614,7 +614,7 @@ public class BounceActivity extends AppCompatActivity {
     public final void onWindowFocusChanged(boolean hasFocus) {
         // Runs on any focus change, gaining or losing, and forces the paused state while in state
         // 2.
-        if (gameState.gameState==2) {
+        if (gameState != null && gameState.gameState==2) {
             gameState.gameState=3;
             gameState.paused = true;
         }
