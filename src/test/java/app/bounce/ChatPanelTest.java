@@ -2,7 +2,6 @@ package app.bounce;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -23,7 +22,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,14 +59,6 @@ public class ChatPanelTest {
         assertEquals(200, c.getResponseCode());
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            GameHost.idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private ListView list() {
         return activity.findViewById(R.id.listView);
     }
@@ -90,16 +80,11 @@ public class ChatPanelTest {
     // a tap on the menu's chat button (shape 5), then the wait until the panel shows
     private void openChat() throws InterruptedException {
         BounceRenderer r = BounceActivity.gameState;
-        Sprite chat = null;
-        for (Object o : r.staticObjects) {
-            if (((Sprite) o).shape == 5) chat = (Sprite) o;
-        }
-        float w = BounceRenderer.screenWidth, h = BounceRenderer.screenHeight;
-        float x = w / 2 * (chat.x / (3.0f * w / h) + 1), y = h / 2 * (1 - chat.y / 3.0f);
-        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        Sprite chat = GameHost.menuButton(5);
+        GameHost.touch(activity, chat.x, chat.y, MotionEvent.ACTION_DOWN);
         assertEquals(View.VISIBLE, view(R.id.trollBoxLoader).getVisibility());
         assertEquals(View.GONE, BounceActivity.adView.getVisibility());
-        waitFor(() -> r.gameState == 10 && view(R.id.trollBox).getVisibility() == View.VISIBLE
+        GameHost.waitFor(() -> r.gameState == 10 && view(R.id.trollBox).getVisibility() == View.VISIBLE
                 && view(R.id.trollBoxLoader).getVisibility() == View.GONE);
     }
 
@@ -130,7 +115,7 @@ public class ChatPanelTest {
         send("hello");
         assertEquals("", field.getText().toString());
         assertFalse(shadowOf(imm).isSoftInputVisible());
-        waitFor(() -> messages().equals(List.of("Guest: hello")));
+        GameHost.waitFor(() -> messages().equals(List.of("Guest: hello")));
     }
 
     @Test
@@ -146,7 +131,7 @@ public class ChatPanelTest {
         openChat();
         seed("Ann", "late");
         view(R.id.btnRefresh).performClick();
-        waitFor(() -> messages().equals(List.of("Ann: late")));
+        GameHost.waitFor(() -> messages().equals(List.of("Ann: late")));
     }
 
     @Test
@@ -164,7 +149,7 @@ public class ChatPanelTest {
         assertFalse(dialog.isShowing());
         assertEquals("Zed", BounceUtils.loadNick(activity));
         send("hey");
-        waitFor(() -> messages().equals(List.of("Zed: hey")));
+        GameHost.waitFor(() -> messages().equals(List.of("Zed: hey")));
     }
 
     @Test

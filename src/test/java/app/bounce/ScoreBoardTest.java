@@ -29,7 +29,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,14 +77,6 @@ public class ScoreBoardTest {
         p.close();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            GameHost.idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private ScoreBoard board() {
         return activity.overlayViews;
     }
@@ -93,17 +84,11 @@ public class ScoreBoardTest {
     // launches to the menu, taps the scores button (shape 1) and waits for the board
     private void openScores() throws InterruptedException {
         activity = GameHost.launchToMenu();
-        BounceRenderer r = BounceActivity.gameState;
-        Sprite button = null;
-        for (Object o : r.staticObjects) {
-            if (((Sprite) o).shape == 1) button = (Sprite) o;
-        }
-        float w = BounceRenderer.screenWidth, h = BounceRenderer.screenHeight;
-        float x = w / 2 * (button.x / (3.0f * w / h) + 1), y = h / 2 * (1 - button.y / 3.0f);
-        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        assertEquals(6, r.gameState);
+        Sprite button = GameHost.menuButton(1);
+        GameHost.touch(activity, button.x, button.y, MotionEvent.ACTION_DOWN);
+        assertEquals(6, BounceActivity.gameState.gameState);
         assertEquals(View.GONE, BounceActivity.adView.getVisibility());
-        waitFor(() -> board().scoreLayout.getVisibility() == View.VISIBLE && loaderGone());
+        GameHost.waitFor(() -> board().scoreLayout.getVisibility() == View.VISIBLE && loaderGone());
     }
 
     private boolean loaderGone() {
@@ -174,14 +159,14 @@ public class ScoreBoardTest {
         nick("Ann");
         openScores();
         board().tabLayout.e(1).g.performClick();
-        waitFor(() -> names(1).equals(List.of("Ann")) && loaderGone());
+        GameHost.waitFor(() -> names(1).equals(List.of("Ann")) && loaderGone());
         assertEquals(View.VISIBLE, page(1).getVisibility());
         assertEquals("your best position:\n\n1", text(page(1), R.id.textLeft));
         assertEquals("Monthly prize", text(page(1), R.id.textRight));
         assertArrayEquals(new int[]{80, 255, 80, 80}, tabAlphas());
 
         board().pager.e(2);
-        waitFor(() -> text(page(2), R.id.textRight).equals("played games\n\n1") && loaderGone());
+        GameHost.waitFor(() -> text(page(2), R.id.textRight).equals("played games\n\n1") && loaderGone());
         assertEquals(List.of("Ann"), names(2));
         assertArrayEquals(new int[]{80, 80, 255, 80}, tabAlphas());
     }
@@ -253,10 +238,10 @@ public class ScoreBoardTest {
         assertEquals(List.of(), names(0));
         assertEquals("you are not\nin this score board\nyet :-)", text(page(0), R.id.textLeft));
         board().tabLayout.e(1).g.performClick();
-        waitFor(this::loaderGone);
+        GameHost.waitFor(this::loaderGone);
         assertEquals(List.of(), names(1));
         board().tabLayout.e(2).g.performClick();
-        waitFor(() -> text(page(2), R.id.textRight).equals("played games\n\n0") && loaderGone());
+        GameHost.waitFor(() -> text(page(2), R.id.textRight).equals("played games\n\n0") && loaderGone());
         assertEquals(List.of(), names(2));
     }
 

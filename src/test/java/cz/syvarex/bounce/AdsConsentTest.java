@@ -8,9 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.ConfigurationInfo;
 import android.net.ConnectivityManager;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -32,13 +30,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.GameServer;
 
@@ -59,16 +55,6 @@ public class AdsConsentTest {
         server.stop();
     }
 
-    /** A BounceActivity not yet created, on a device with OpenGL ES 2. */
-    private static ActivityController<BounceActivity> controller() {
-        Context app = RuntimeEnvironment.getApplication();
-        ConfigurationInfo info = new ConfigurationInfo();
-        info.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        return Robolectric.buildActivity(BounceActivity.class);
-    }
-
     private static void networkOff() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -82,20 +68,13 @@ public class AdsConsentTest {
         return ShadowLog.getLogs().stream().anyMatch(l -> l.type == Log.WARN && message.equals(l.msg));
     }
 
-    /** Touches the screen at the point of the game's coordinates (x, y), as onTouchEvent maps it. */
-    private static void tap(BounceActivity activity, float x, float y) {
-        float w = BounceRenderer.screenWidth, h = BounceRenderer.screenHeight;
-        float px = (x / (3.0f * w / h) + 1.0f) * w / 2.0f, py = (1.0f - y / 3.0f) * h / 2.0f;
-        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, px, py, 0));
-    }
-
     private static void tap(BounceActivity activity, Sprite button) {
-        tap(activity, button.x, button.y);
+        GameHost.touch(activity, button.x, button.y, MotionEvent.ACTION_DOWN);
     }
 
     @Test
     public void consentAnswerStartsAdsOnceAndLaterLaunchesAtOnce() {
-        BounceActivity activity = controller().create().get();
+        BounceActivity activity = GameHost.controller(true).create().get();
         assertNull(BounceActivity.adView);
         GameHost.idle();
         AdView banner = BounceActivity.adView;
@@ -104,14 +83,14 @@ public class AdsConsentTest {
         assertSame(banner, BounceActivity.adView);
         assertEquals(1, container(activity).getChildCount());
 
-        controller().create();
+        GameHost.controller(true).create();
         assertNotSame(banner, BounceActivity.adView);
     }
 
     @Test
     public void failedConsentRequestIsLoggedAndStartsNoAds() {
         networkOff();
-        BounceActivity activity = controller().create().get();
+        BounceActivity activity = GameHost.controller(true).create().get();
         GameHost.idle();
         assertTrue(logged("2: No network connection for the consent information"));
         new AdErrorHandler(activity).onAdResult(new b8.a_2(3, "No form"));
@@ -122,7 +101,7 @@ public class AdsConsentTest {
     @Test
     @Config(qualifiers = "w700dp-h400dp-land")
     public void initAdsPlacesSizesAndLoadsBannerAndRequestsInterstitial() {
-        BounceActivity activity = controller().setup().get();
+        BounceActivity activity = GameHost.controller(true).setup().get();
         GameHost.idle();
         AdView banner = BounceActivity.adView;
         assertTrue(f2_2.c().d);
@@ -149,7 +128,7 @@ public class AdsConsentTest {
         assertEquals(View.GONE, banner.getVisibility());
         activity.resetGame();
         assertEquals(View.VISIBLE, banner.getVisibility());
-        tap(activity, 0.0f, 2.5f);
+        GameHost.touch(activity, 0.0f, 2.5f, MotionEvent.ACTION_DOWN);
         assertEquals(2, game.gameState);
         assertEquals(View.GONE, banner.getVisibility());
     }
@@ -182,7 +161,7 @@ public class AdsConsentTest {
 
     @Test
     public void onDestroyDestroysTheBanner() {
-        ActivityController<BounceActivity> controller = controller().setup();
+        ActivityController<BounceActivity> controller = GameHost.controller(true).setup();
         GameHost.createSurface(BounceActivity.gameState);
         GameHost.frames(BounceActivity.gameState, 20);
         AdView banner = BounceActivity.adView;

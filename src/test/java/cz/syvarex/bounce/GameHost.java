@@ -1,5 +1,6 @@
 package cz.syvarex.bounce;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -10,8 +11,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import app.bounce.BounceRenderer;
+import app.bounce.Sprite;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,16 +69,37 @@ public final class GameHost {
 
     /** A finger down and up at the screen pixel that shows the game's point (x, y). */
     public static void tap(BounceActivity activity, float x, float y) {
+        touch(activity, x, y, MotionEvent.ACTION_DOWN);
+        touch(activity, x, y, MotionEvent.ACTION_UP);
+        idle();
+    }
+
+    /** A finger going down (or up, by action) at the screen pixel that shows the game's point (x, y). */
+    public static void touch(BounceActivity activity, float x, float y, int action) {
         float ratio = (float) WIDTH / HEIGHT;
         float px = (x / (3 * ratio) + 1) / 2 * WIDTH;
         float py = (1 - y / 3) / 2 * HEIGHT;
         long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, px, py, 0);
-            activity.dispatchTouchEvent(event);
-            event.recycle();
+        MotionEvent event = MotionEvent.obtain(now, now, action, px, py, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The menu's button of this shape: 1 scores, 2 sound, 3 music, 4 ball, 5 chat. */
+    public static Sprite menuButton(int shape) {
+        for (Object o : BounceActivity.gameState.staticObjects) {
+            if (((Sprite) o).shape == shape) return (Sprite) o;
         }
-        idle();
+        throw new AssertionError("no menu button " + shape);
+    }
+
+    /** Idles the main looper until done holds, while background tasks finish, for at most 5 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     public static void idle() {
