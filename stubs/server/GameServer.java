@@ -29,7 +29,7 @@ public final class GameServer {
 
     /** The base address to put in ScoreBoard.serverUrl. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/bounceup/";
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     public void stop() {

@@ -17,46 +17,31 @@ import cz.syvarex.bounce.BounceActivity;
 import cz.syvarex.bounce.GameHost;
 import cz.syvarex.bounce.R;
 
-import java.io.OutputStreamWriter;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.GameServer;
 import storage.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatPanelTest {
-    private GameServer server;
+    @Rule
+    public final GameHost.Server server = new GameHost.Server();
     private BounceActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = new GameServer();
-        ScoreBoard.serverUrl = server.baseUrl();
         activity = GameHost.launchToMenu();
     }
 
-    @After
-    public void stop() {
-        server.stop();
-    }
-
     private void seed(String nick, String text) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "sendchat.php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStreamWriter w = new OutputStreamWriter(c.getOutputStream())) {
-            w.write("p1=" + nick + "&p2=" + text);
-        }
-        assertEquals(200, c.getResponseCode());
+        server.post("sendchat.php", "p1=" + nick + "&p2=" + text);
     }
 
     private ListView list() {

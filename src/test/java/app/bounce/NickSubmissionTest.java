@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,13 +45,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.GameServer;
 import storage.PreferenceStore;
 
 /** Issue 6: the nick dialog at the end of a round sends the score and keeps it on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class NickSubmissionTest {
     private BounceActivity activity;
+    @Rule
+    public final GameHost.Server server = new GameHost.Server();
     private HttpServer capture;
     private final BlockingQueue<String> posts = new LinkedBlockingQueue<>();
 
@@ -73,7 +75,7 @@ public class NickSubmissionTest {
             ex.close();
         });
         capture.start();
-        ScoreBoard.serverUrl = "http://127.0.0.1:" + capture.getAddress().getPort() + "/bounceup/";
+        ScoreBoard.serverUrl = "http://127.0.0.1:" + capture.getAddress().getPort() + "/";
     }
 
     /** The ball falls below the screen with this score; answers the dialog that the round's end opens. */
@@ -99,7 +101,7 @@ public class NickSubmissionTest {
     private Map<String, String> nextPost() throws Exception {
         String post = posts.poll(10, TimeUnit.SECONDS);
         assertNotNull("nothing was posted", post);
-        assertTrue(post, post.startsWith("/bounceup/s20.php?"));
+        assertTrue(post, post.startsWith("/s20.php?"));
         Map<String, String> params = new HashMap<>();
         for (String pair : post.substring(post.indexOf('?') + 1).split("&")) {
             String[] kv = pair.split("=", 2);
@@ -182,27 +184,21 @@ public class NickSubmissionTest {
 
     @Test
     public void sentScoreIsListedByServerAndFromDevice() throws Exception {
-        GameServer server = new GameServer();
-        ScoreBoard.serverUrl = server.baseUrl();
-        try {
-            submit(endRound(777), "Pepa");
-            ScoreBoard board = activity.overlayViews;
-            for (int i = 0; i < 100 && board.parseScores(board.fetch("getscores20d.php").toString(), 0).isEmpty(); i++) {
-                Thread.sleep(50);
-            }
-            BounceActivity.gameState.gameState = 6;
-            new BounceTask(activity, 0).run();
-
-            ScoreEntry2 daily = (ScoreEntry2) board.yourScores.get(0);
-            assertEquals("Pepa", daily.nick);
-            assertEquals(777, daily.score);
-            ArrayList fourth = (ArrayList) ((ScoresFragment) board.pagerAdapter.fragments.get(3)).I.getSerializable("scores");
-            ScoreEntry2 mine = (ScoreEntry2) fourth.get(0);
-            assertEquals("Pepa", mine.nick);
-            assertEquals(777, mine.score);
-        } finally {
-            server.stop();
+        submit(endRound(777), "Pepa");
+        ScoreBoard board = activity.overlayViews;
+        for (int i = 0; i < 100 && board.parseScores(board.fetch("getscores20d.php").toString(), 0).isEmpty(); i++) {
+            Thread.sleep(50);
         }
+        BounceActivity.gameState.gameState = 6;
+        new BounceTask(activity, 0).run();
+
+        ScoreEntry2 daily = (ScoreEntry2) board.yourScores.get(0);
+        assertEquals("Pepa", daily.nick);
+        assertEquals(777, daily.score);
+        ArrayList fourth = (ArrayList) ((ScoresFragment) board.pagerAdapter.fragments.get(3)).I.getSerializable("scores");
+        ScoreEntry2 mine = (ScoreEntry2) fourth.get(0);
+        assertEquals("Pepa", mine.nick);
+        assertEquals(777, mine.score);
     }
 
     @Test
@@ -221,7 +217,7 @@ public class NickSubmissionTest {
 
     @Test
     public void unreachableServerIsLoggedAndScoreKept() throws Exception {
-        ScoreBoard.serverUrl = "http://127.0.0.1:1/bounceup/";
+        ScoreBoard.serverUrl = "http://127.0.0.1:1/";
         ShadowLog.clear();
         submit(endRound(60), "Pepa");
         for (int i = 0; i < 100 && ShadowLog.getLogsForTag("").stream().noneMatch(l -> l.type == Log.ERROR); i++) {

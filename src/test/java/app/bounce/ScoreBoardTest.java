@@ -24,47 +24,27 @@ import cz.syvarex.bounce.BounceActivity;
 import cz.syvarex.bounce.GameHost;
 import cz.syvarex.bounce.R;
 
-import java.io.OutputStreamWriter;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.GameServer;
 import storage.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoreBoardTest {
-    private GameServer server;
+    @Rule
+    public final GameHost.Server server = new GameHost.Server();
     private BounceActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        server = new GameServer();
-        ScoreBoard.serverUrl = server.baseUrl();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     // a game's score as the game over sends it
     private void post(String nick, int score, String country) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "s20.php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStreamWriter w = new OutputStreamWriter(c.getOutputStream())) {
-            w.write("p1=" + score + "&p2=" + nick + "&p7=1.0&p13=" + country);
-        }
-        assertEquals(200, c.getResponseCode());
+        server.post("s20.php", "p1=" + score + "&p2=" + nick + "&p7=1.0&p13=" + country);
     }
 
     private static PreferenceStore store() {
@@ -140,7 +120,7 @@ public class ScoreBoardTest {
         post("Bob", 90, "US");
         post("Ann", 50, "CZ");
         post("Cid", 20, "SK");
-        server.notice = "Season ends Sunday";
+        server.server.notice = "Season ends Sunday";
         nick("Ann");
         openScores();
         assertEquals(4, board().tabLayout.G.getChildCount());
@@ -155,7 +135,7 @@ public class ScoreBoardTest {
     @Test
     public void choosingTheMonthlyTabAndSwipingToLifetimeLoadsThem() throws Exception {
         post("Ann", 50, "CZ");
-        server.notice = "Monthly prize";
+        server.server.notice = "Monthly prize";
         nick("Ann");
         openScores();
         board().tabLayout.e(1).g.performClick();
@@ -212,7 +192,7 @@ public class ScoreBoardTest {
 
     @Test
     public void longPressShowsThePlayerAndClickShowsTheRightMessage() throws Exception {
-        server.notice = "Season ends Sunday";
+        server.server.notice = "Season ends Sunday";
         nick("Ann");
         openScores();
         page(0).findViewById(R.id.textLeft).performLongClick();

@@ -20,14 +20,13 @@ import ads.client.f2_2;
 
 import app.bounce.AdErrorHandler;
 import app.bounce.BounceRenderer;
-import app.bounce.ScoreBoard;
 import app.bounce.Sprite;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.ul;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,23 +35,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import server.GameServer;
 
 /** Issue 7: the consent request, the banner and the interstitial, as BounceActivity runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsConsentTest {
-    private GameServer server;
+    @Rule
+    public final GameHost.Server server = new GameHost.Server();
 
     @Before
     public void setUp() throws Exception {
         BounceActivity.adView = null;
-        server = new GameServer();
-        ScoreBoard.serverUrl = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void networkOff() {

@@ -1,5 +1,6 @@
 package cz.syvarex.bounce;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +12,24 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import app.bounce.BounceRenderer;
+import app.bounce.ScoreBoard;
 import app.bounce.Sprite;
 
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import server.GameServer;
 
 /**
  * Plays the host's part for the game under Robolectric: a device with OpenGL ES 2, the music for
@@ -115,5 +124,35 @@ public final class GameHost {
             frames(renderer, 1);
         }
         return activity;
+    }
+
+    /** The game-server stand-in on 127.0.0.1 for one test, with the server setting pointed at it. */
+    public static final class Server extends ExternalResource {
+        public GameServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = new GameServer();
+            ScoreBoard.serverUrl = server.baseUrl();
+        }
+
+        @Override
+        protected void after() {
+            stop();
+        }
+
+        public void stop() {
+            server.stop();
+        }
+
+        /** Posts the form to the stand-in's path, as the game posts a score or a message. */
+        public void post(String path, String form) throws IOException {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStreamWriter w = new OutputStreamWriter(c.getOutputStream())) {
+                w.write(form);
+            }
+            assertEquals(200, c.getResponseCode());
+        }
     }
 }

@@ -16,11 +16,10 @@ import android.view.View;
 
 import app.bounce.BounceRenderer;
 import app.bounce.BounceUtils;
-import app.bounce.ScoreBoard;
 import app.bounce.Sprite;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,29 +32,22 @@ import org.robolectric.shadows.ShadowSensor;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.GameServer;
 
 /** Issue 3: a round played from the menu as a new user would, by taps, keys, tilt and frames. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayRoundTest {
-    private GameServer server;
+    @Rule
+    public final GameHost.Server server = new GameHost.Server();
     private ActivityController<BounceActivity> controller;
     private BounceActivity activity;
     private BounceRenderer game;
 
     @Before
     public void setUp() throws Exception {
-        server = new GameServer();
-        ScoreBoard.serverUrl = server.baseUrl();
         shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         BounceUtils.flag = null;
         BounceActivity.levelIndex = 1;
         BounceActivity.touchScale = 0;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static SensorManager sensors() {
