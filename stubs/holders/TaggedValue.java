@@ -2,10 +2,8 @@
 package holders;
 
 public final class TaggedValue {
-    public final int kind;
     public Object value;
 
     public TaggedValue(int kind) {
-        this.kind = kind;
     }
 }

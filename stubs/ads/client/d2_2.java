@@ -4,9 +4,6 @@ package ads.client;
 import android.content.Context;
 
 public final class d2_2 {
-    private final Context context;
-
     public d2_2(Context context) {
-        this.context = context;
     }
 }

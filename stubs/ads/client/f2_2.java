@@ -36,22 +36,15 @@ public final class f2_2 {
         }
     }
 
-    /** The settings service: keeps the initialization listener and the adapter creator it is given. */
+    /** The settings service: takes the initialization listener and the adapter creator. */
     public static final class Service {
-        private final Context context;
-        private e90 listener;
-        private an adapterCreator;
-
         Service(Context context) {
-            this.context = context;
         }
 
         public void s0(e90 initializationListener) throws RemoteException {
-            listener = initializationListener;
         }
 
         public void k0(an creator) throws RemoteException {
-            adapterCreator = creator;
         }
     }
 }

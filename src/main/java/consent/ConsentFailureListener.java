@@ -8,10 +8,7 @@ import java.util.function.Consumer;
  * Kind 11: the consent request failed; the error is logged as AdErrorHandler logs one.
  */
 public final class ConsentFailureListener implements Consumer<b8.a_2> {
-    public final int a;
-
     public ConsentFailureListener(int kind) {
-        a = kind;
     }
 
     @Override

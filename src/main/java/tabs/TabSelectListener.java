@@ -13,11 +13,9 @@ import cz.syvarex.bounce.R;
  * dimmed to alpha 80, as ScoreLoadTask 2 first sets them.
  */
 public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
-    public final int kind;
     public final ScoreBoard board;
 
     public TabSelectListener(int kind, ScoreBoard board) {
-        this.kind = kind;
         this.board = board;
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for androidx.appcompat's AppCompatActivity: a plain Activity, since the AppCompat theme
-// resources it demands cannot be linked by the aapt this build uses.
+// Stand-in for androidx.appcompat's AppCompatActivity: a plain Activity (Debian's aapt can't link AppCompat's theme resources).
 package androidx.appcompat.app;
 
 import android.app.Activity;

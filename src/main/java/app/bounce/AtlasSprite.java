@@ -3,14 +3,14 @@ package app.bounce;
 import util.SpriteCategory;
 
 public final class AtlasSprite extends BaseSprite {
-    public AtlasSprite(BounceRenderer renderer, int kind, float x, float y, float halfWidth, float halfHeight) {
+    public AtlasSprite(BounceRenderer renderer, int alpha, float x, float y, float halfWidth, float halfHeight) {
         this.x = x;
         this.y = y;
         this.halfHeight = halfHeight;
         this.halfWidth = halfWidth;
-        this.kind = kind;
-        // The category comes from kind.
-        int elementIndex = SpriteCategory.ordinal(kind);
+        this.kind = alpha;
+        // The category comes from alpha.
+        int elementIndex = SpriteCategory.ordinal(alpha);
         // texture lookups only; the result is not used
         if (elementIndex == 0) {
             elementIndex = renderer.resourceManager.getTexture("loading").ids[0];

@@ -98,13 +98,11 @@ public class Sprite extends BaseSprite {
 
     /** A background tile's look, the atlas tile that loadLevel gives it. */
     public final void writeStageUvs(int uvOffset, int level) {
-        this.level = level;
         writeRect(uvOffset, 0.0f, 0.219f, 0.08188f, 0.30057f);
     }
 
     /** A row platform's look: one of loadLevel's four tiles, plain or mirrored. */
     public final void writeTileUvs(int level) {
-        this.level = level;
         final int q = (int) (Math.random() * 8);
         final float u = (q / 2) * 0.03125f;
         if (q % 2 == 0) {
@@ -116,7 +114,6 @@ public class Sprite extends BaseSprite {
 
     /** A floater's look: one of loadLevel's three tiles. */
     public final void writeLevelUvs(int level) {
-        this.level = level;
         final float u = (int) (Math.random() * 3) * 0.03125f;
         writeRect(uvOffset, u, 0.03125f, u + 0.03125f, 0.0623f);
     }

@@ -17,13 +17,11 @@ public final class n_2 implements Runnable {
     public final k0_2 holder;
     public final String nick;
     public final String text;
-    public final int action;
 
     public n_2(k0_2 holder, String nick, String text, int action) {
         this.holder = holder;
         this.nick = nick;
         this.text = text;
-        this.action = action;
     }
 
     @Override

@@ -14,11 +14,9 @@ import app.bounce.ScoreLoadTask;
  * lifetime page with the default task and its games count with task 0.
  */
 public final class a_2 extends ViewPager2.OnPageChangeCallback {
-    public final int kind;
     public final ScoreBoard board;
 
     public a_2(int kind, ScoreBoard board) {
-        this.kind = kind;
         this.board = board;
     }
 

@@ -4,11 +4,6 @@ package com.google.android.gms.internal.ads;
 import ads.client.f2_2;
 
 public final class e90 {
-    private final int kind;
-    private final f2_2 manager;
-
     public e90(int kind, f2_2 manager) {
-        this.kind = kind;
-        this.manager = manager;
     }
 }

@@ -9,11 +9,9 @@ import cz.syvarex.bounce.BounceActivity;
  * goes to AdErrorHandler.
  */
 public final class a_2 implements Runnable {
-    public final int a;
     public final BounceActivity b;
 
     public a_2(int kind, BounceActivity activity) {
-        a = kind;
         b = activity;
     }
 
