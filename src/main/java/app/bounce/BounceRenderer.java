@@ -147,7 +147,6 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 	public boolean soundOn = true;
 	public int deathCount = 0;
 	public int gameState = 1;
-	public boolean running;
 	/**
 	 * Initializes a new BounceRenderer
 	 * @param ctx

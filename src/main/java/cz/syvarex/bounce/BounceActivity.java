@@ -456,11 +456,11 @@ public class BounceActivity extends AppCompatActivity {
                     gameState.gameState = 3;
                     gameState.paused = !gameState.paused;
                 }
-                // The first tap while waiting starts the run and awards 10 points.
+                // A tap while the ball waits on a row bounces it up and awards 10 points.
                 if (gameState.waitForLanding) {
                     scheduleBounceFeedback();
                     gameState.waitForLanding = false;
-                    gameState.running = true;
+                    gameState.bobbing = true;
                     gameState.scrollAccel = 0;
                     gameState.addScore(10);
                 }
@@ -578,7 +578,7 @@ public class BounceActivity extends AppCompatActivity {
                         element.copyUvs(element.uvOffset);
                     }
                     gameState.waitForLanding = false;
-                    gameState.running = true;
+                    gameState.bobbing = true;
                     gameState.scrollAccel = 0;
                     gameState.scrollSpeed = +0.015f;
                     gameState.speedLevel = 1;
@@ -705,7 +705,7 @@ public class BounceActivity extends AppCompatActivity {
             Sprite.writeBlankUvs(sprite.uvOffset);
         }
 
-        gameState.running = false;
+        gameState.bobbing = false;
         gameState.bobOffset = 0.0f;
         gameState.wobbleAngle = 0.0f;
         gameState.scrollAccel = 0.0f;

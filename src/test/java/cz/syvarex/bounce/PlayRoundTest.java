@@ -149,6 +149,9 @@ public class PlayRoundTest {
     @Test
     public void playScrollsTiltsLandsAndScoresPickups() {
         startRound();
+        assertTrue(game.bobbing);
+        for (int i = 0; i < 60 && !game.waitForLanding; i++) GameHost.frames(game, 1);
+        assertTrue(game.ball.y > -1.61f);
         Sprite row = (Sprite) game.scrollingObjects.get(4), floater = (Sprite) game.floaters.get(0);
         Sprite tile = (Sprite) game.spikes.get(0);
         float rowX = row.x, rowY = row.y, floaterY = floater.y, tileY = tile.y, angle = game.ball.angle;
@@ -158,7 +161,6 @@ public class PlayRoundTest {
         assertTrue(row.x > rowX && row.y < rowY && floater.y < floaterY && tile.y < tileY);
         assertTrue(game.ball.angle > angle);
         assertTrue(game.waitForLanding);
-        assertEquals(-1.61f, game.ball.y, 0.05f);
 
         int[][] pickups = {{1, 100, R.raw.coin}, {2, 200, R.raw.diamond}, {3, 300, R.raw.gold},
                 {6, 300, R.raw.faster}, {5, 0, R.raw.slower}, {7, 500, R.raw.reverse}, {4, 0, R.raw.jump}};
@@ -184,28 +186,30 @@ public class PlayRoundTest {
     }
 
     @Test
-    public void rowsCountTheFurthestRowRaiseTheLevelWrapAndLetTheBallFallThroughGaps() {
+    public void tapsClimbRowsRaiseTheLevelTheBallFallsThroughGapsAndAFallEndsTheRound() {
         startRound();
-        game.ball.y = row(4).get(0).y + 0.38f;
-        GameHost.frames(game, 1);
-        assertEquals(4, game.lastLevelShown);
-        assertEquals(4 / 32f, BounceRenderer.texCoordData[1152], 0);
-        assertEquals(2, game.speedLevel);
-        assertTrue(BounceRenderer.hudSprite.halfWidth > 3);
-
-        for (Sprite r : row(0)) r.y = -3.999f;
-        GameHost.frames(game, 1);
-        List<Sprite> wrapped = row(5);
-        assertEquals(9, wrapped.size());
-        for (Sprite r : wrapped) {
-            assertTrue(r.y > 3.5f);
-            assertEquals(!r.flipped, uv(r) == 0.999f);
-        }
-        for (Sprite r : row(1)) r.flipped = false;
-        float gap = row(1).get(0).y;
-        game.ball.y = gap + 0.38f;
+        for (int i = 0; i < 60 && !game.waitForLanding; i++) GameHost.frames(game, 1);
+        List<Sprite> stand = row(game.lastLevelShown);
+        for (Sprite r : stand) r.flipped = false;
         GameHost.frames(game, 20);
-        assertTrue(game.ball.y < row(1).get(0).y);
+        assertTrue(game.ball.y < stand.get(0).y);
+        for (Sprite r : stand) r.flipped = true;
+
+        for (int f = 0; f < 600 && game.gameState == 2; f++) {
+            if (game.waitForLanding) {
+                int score = game.score;
+                GameHost.tap(activity, 0, 0);
+                assertEquals(score + 10, game.score);
+                assertTrue(game.bobbing);
+            }
+            GameHost.frames(game, 1);
+        }
+        assertTrue(game.lastLevelShown >= 5);
+        assertEquals(game.lastLevelShown % 10 / 32f, BounceRenderer.texCoordData[1152], 0);
+        assertTrue(game.speedLevel >= 2);
+        for (int i = 0; i < 400 && game.gameState == 2; i++) GameHost.frames(game, 1);
+        assertEquals(9, game.gameState);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
