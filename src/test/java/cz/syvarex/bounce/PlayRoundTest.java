@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 
 /** Issue 3: a round played from the menu as a new user would, by taps, keys, tilt and frames. */
@@ -59,7 +60,12 @@ public class PlayRoundTest {
         activity = controller.get();
         game = BounceActivity.gameState;
         GameHost.createSurface(game);
-        for (int i = 0; i < 20 && game.gameState != 4; i++) GameHost.frames(game, 1);
+        framesUntil(20, () -> game.gameState == 4);
+    }
+
+    /** Plays frames until done holds, at most max of them. */
+    private void framesUntil(int max, BooleanSupplier done) {
+        for (int i = 0; i < max && !done.getAsBoolean(); i++) GameHost.frames(game, 1);
     }
 
     private void tap(Sprite s) {
@@ -150,7 +156,7 @@ public class PlayRoundTest {
     public void playScrollsTiltsLandsAndScoresPickups() {
         startRound();
         assertTrue(game.bobbing);
-        for (int i = 0; i < 60 && !game.waitForLanding; i++) GameHost.frames(game, 1);
+        framesUntil(60, () -> game.waitForLanding);
         assertTrue(game.ball.y > -1.61f);
         Sprite row = (Sprite) game.scrollingObjects.get(4), floater = (Sprite) game.floaters.get(0);
         Sprite tile = (Sprite) game.spikes.get(0);
@@ -188,7 +194,7 @@ public class PlayRoundTest {
     @Test
     public void tapsClimbRowsRaiseTheLevelTheBallFallsThroughGapsAndAFallEndsTheRound() {
         startRound();
-        for (int i = 0; i < 60 && !game.waitForLanding; i++) GameHost.frames(game, 1);
+        framesUntil(60, () -> game.waitForLanding);
         List<Sprite> stand = row(game.lastLevelShown);
         for (Sprite r : stand) r.flipped = false;
         GameHost.frames(game, 20);
@@ -207,7 +213,7 @@ public class PlayRoundTest {
         assertTrue(game.lastLevelShown >= 5);
         assertEquals(game.lastLevelShown % 10 / 32f, BounceRenderer.texCoordData[1152], 0);
         assertTrue(game.speedLevel >= 2);
-        for (int i = 0; i < 400 && game.gameState == 2; i++) GameHost.frames(game, 1);
+        framesUntil(400, () -> game.gameState != 2);
         assertEquals(9, game.gameState);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
@@ -251,7 +257,7 @@ public class PlayRoundTest {
     public void fallOrEndGameYesEndsTheRoundAndATapOrBackResets() {
         startRound();
         int games = game.gamesPlayed;
-        for (int i = 0; i < 400 && game.gameState == 2; i++) GameHost.frames(game, 1);
+        framesUntil(400, () -> game.gameState != 2);
         assertEquals(9, game.gameState);
         assertTrue(played(R.raw.gameover));
         assertEquals(BounceRenderer.coinSprite.uvs[0], uv(BounceRenderer.coinSprite), 0);
