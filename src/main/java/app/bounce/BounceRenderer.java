@@ -1333,7 +1333,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 			float dist = (amountX / 2 * sam.alpha);
 			int ind = sam.uvOffset;
 			if (dist > 0) {
-				if (sam.x + dist > -2.25) {
+				if (sam.x - dist > -2.25) {
 					sam.x -= dist;
 
 				} else {

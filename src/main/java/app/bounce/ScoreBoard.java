@@ -366,12 +366,15 @@ public final class ScoreBoard {
             connection.setRequestMethod("GET");
             connection.setDoInput(true);
             connection.connect();
-            var responseReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            String line;
-            // readLine drops line breaks. JSON allows them only as whitespace between tokens, so
-            // the joined text still parses the same.
-            while ((line = responseReader.readLine()) !=  null) {
-                sb.append(line);
+            try (var responseReader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                String line;
+                // readLine drops line breaks. JSON allows them only as whitespace between tokens, so
+                // the joined text still parses the same.
+                while ((line = responseReader.readLine()) !=  null) {
+                    sb.append(line);
+                }
+            } finally {
+                connection.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -66,18 +66,19 @@ public final String countryCode;
         paramsMap.add(new Pair<>("p11", value10));
         paramsMap.add(new Pair<>("p12", value20));
         paramsMap.add(new Pair<>("p13", countryCode));
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(ScoreBoard.serverUrl.concat("s20.php"));
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestProperty("User-Agent", "");
             connection.setRequestMethod("POST");
 
             connection.setDoOutput(true);
 
-            OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-            writer.write(BounceUtils.buildQuery(paramsMap));
-            writer.flush();
-            writer.close();
+            try (OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream())) {
+                writer.write(BounceUtils.buildQuery(paramsMap));
+                writer.flush();
+            }
 
             int resCode = connection.getResponseCode();
             if (resCode == 200) {
@@ -86,8 +87,11 @@ public final String countryCode;
                 activity_.runOnUiThread(() -> BounceUtils.showToast(activity_, "Server error..."));
             }
 
-        } catch (Exception ignored) {
-            Log.e("", "");
+        } catch (Exception e) {
+            Log.e("", "", e);
+            activity_.runOnUiThread(() -> BounceUtils.showToast(activity_, "Server error..."));
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 

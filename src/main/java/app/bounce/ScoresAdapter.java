@@ -107,7 +107,7 @@ public final class ScoresAdapter extends a0_2 {
             holder.dateText.setVisibility(View.INVISIBLE);
         }
         // an unknown country is shown as "?"
-        holder.countryText.setText(scoreEntry.country != null && scoreEntry.country.contains("null") ? "?" : scoreEntry.country);
+        holder.countryText.setText((scoreEntry.country == null || scoreEntry.country.contains("null")) ? "?" : scoreEntry.country);
     }
 
     @Override

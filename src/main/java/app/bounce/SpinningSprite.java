@@ -6,7 +6,7 @@ public final class SpinningSprite extends Sprite {
     }
 
     public SpinningSprite(float x, float y, float halfWidth, float halfHeight, int alpha, int frame, int flags) {
-        super(x, y, halfWidth, halfHeight, alpha, frame, 4, 0 );
+        super(x, y, halfWidth, halfHeight, alpha, frame, 4, flags);
 
     }
     /**

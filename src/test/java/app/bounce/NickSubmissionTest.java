@@ -216,15 +216,19 @@ public class NickSubmissionTest {
     }
 
     @Test
-    public void unreachableServerIsLoggedAndScoreKept() throws Exception {
+    public void unreachableServerIsLoggedToldAndScoreKept() throws Exception {
         ScoreBoard.serverUrl = "http://127.0.0.1:1/";
         ShadowLog.clear();
         submit(endRound(60), "Pepa");
         for (int i = 0; i < 100 && ShadowLog.getLogsForTag("").stream().noneMatch(l -> l.type == Log.ERROR); i++) {
             Thread.sleep(50);
         }
-        assertTrue(ShadowLog.getLogsForTag("").stream().anyMatch(l -> l.type == Log.ERROR));
-        assertNull(ShadowToast.getLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("").stream().anyMatch(l -> l.type == Log.ERROR && l.throwable != null));
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            GameHost.idle();
+        }
+        assertEquals("Server error...", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString());
         PreferenceStore store = new PreferenceStore(activity);
         try {
             assertEquals(60, ((ScoreEntry2) store.loadScores().get(0)).score);

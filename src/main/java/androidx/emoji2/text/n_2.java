@@ -29,17 +29,20 @@ public final class n_2 implements Runnable {
         ArrayList<Pair<String, String>> paramsMap = new ArrayList<>();
         paramsMap.add(new Pair<>("p1", nick));
         paramsMap.add(new Pair<>("p2", text));
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(ScoreBoard.serverUrl.concat("sendchat.php")).openConnection();
+            connection = (HttpURLConnection) new URL(ScoreBoard.serverUrl.concat("sendchat.php")).openConnection();
             connection.setRequestProperty("User-Agent", "");
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
-            OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-            writer.write(BounceUtils.buildQuery(paramsMap));
-            writer.close();
+            try (OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream())) {
+                writer.write(BounceUtils.buildQuery(paramsMap));
+            }
             connection.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
         holder.c();
     }

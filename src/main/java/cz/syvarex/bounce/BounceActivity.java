@@ -337,6 +337,10 @@ public class BounceActivity extends AppCompatActivity {
         if (this.soundPool != null) this.soundPool.release();
         adView.a();
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) mediaPlayer.stop();
+        if (BounceUtils.activity == this) {
+            BounceUtils.activity = null;
+            BounceUtils.sensorManager = null;
+        }
         super.onDestroy();
 
     }
@@ -397,6 +401,7 @@ public class BounceActivity extends AppCompatActivity {
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.pause();
         }
+        if (BounceUtils.sensorManager != null) BounceUtils.sensorManager.unregisterListener(BounceUtils.tiltListener);
         super.onPause();
     }
 
@@ -411,8 +416,8 @@ public class BounceActivity extends AppCompatActivity {
             List<Sensor> list = BounceUtils.sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
             BounceUtils.flag = !list.isEmpty();
         }
-        // The listener is registered again on every resume, and the activity reference is stored
-        // only when a sensor exists.
+        // The listener is registered again on every resume (onPause removes it), and the activity
+        // reference is stored only when a sensor exists.
         if (BounceUtils.flag) {
             BounceUtils.sensorManager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
             List<Sensor> list = BounceUtils.sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);

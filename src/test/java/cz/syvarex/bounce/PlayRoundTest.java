@@ -3,6 +3,7 @@ package cz.syvarex.bounce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -306,14 +307,17 @@ public class PlayRoundTest {
         assertEquals(-2.4f, BounceActivity.touchScale, 1e-5);
         controller.pause();
         assertFalse(activity.mediaPlayer.isPlaying());
+        assertFalse(shadowOf(sensors()).hasListener(BounceUtils.tiltListener));
         controller.resume();
         assertTrue(activity.mediaPlayer.isPlaying());
+        assertTrue(shadowOf(sensors()).hasListener(BounceUtils.tiltListener));
         tap(game.crankSprite);
         controller.pause().resume();
         assertFalse(activity.mediaPlayer.isPlaying());
 
         game.gamesPlayed = 7;
         controller.pause().stop().destroy();
+        assertNull(BounceUtils.activity);
         menu();
         assertEquals(7, game.gamesPlayed);
     }
