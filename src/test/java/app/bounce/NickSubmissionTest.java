@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import storage.PreferenceStore;
 
-/** Issue 6: the nick dialog at the end of a round sends the score and keeps it on the device. */
+/** The nick dialog at the end of a round sends the score and keeps it on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class NickSubmissionTest {
     private BounceActivity activity;

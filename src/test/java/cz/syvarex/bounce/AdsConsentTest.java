@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 
-/** Issue 7: the consent request, the banner and the interstitial, as BounceActivity runs them. */
+/** The consent request, the banner and the interstitial, as BounceActivity runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsConsentTest {
     @Rule

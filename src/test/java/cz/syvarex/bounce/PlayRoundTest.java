@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 
-/** Issue 3: a round played from the menu as a new user would, by taps, keys, tilt and frames. */
+/** A round played from the menu as a new user would, by taps, keys, tilt and frames. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayRoundTest {
     @Rule
