@@ -5,12 +5,9 @@ import android.util.Log;
 import java.util.function.Consumer;
 
 /**
- * Kind 11: the consent request failed; the error is logged as AdErrorHandler logs one.
+ * The consent request failed; the error is logged as AdErrorHandler logs one.
  */
 public final class ConsentFailureListener implements Consumer<b8.a_2> {
-    public ConsentFailureListener(int kind) {
-    }
-
     @Override
     public final void accept(b8.a_2 error) {
         Log.w("", error.a + ": " + error.b);

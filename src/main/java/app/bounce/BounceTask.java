@@ -14,10 +14,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k0_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.measurement.x5_2;
@@ -125,30 +123,30 @@ public final class BounceTask implements Runnable {
             case 1: { // initialise 'troll box'
                 int color0;
                 int[] gradient = new int[3];
-                final k0_2 tb = a.spinnerViews;
-                BounceActivity host = (BounceActivity) tb.c;
-                tb.f = (ListView) host.findViewById(R.id.listView);
-                color0 = tb.b;
+                final ChatPanel chat = a.chatPanel;
+                BounceActivity host = (BounceActivity) chat.activity;
+                chat.list = host.findViewById(R.id.listView);
+                color0 = chat.hintColour;
                 gradient[0] = j0.a_2.e(color0, 220);
                 gradient[1] = j0.a_2.e(color0, 128);
                 gradient[2] = j0.a_2.e(color0, 50);
-                ((ListView) tb.f).setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, gradient));
-                ((ListView) tb.f).setDividerHeight(1);
+                chat.list.setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, gradient));
+                chat.list.setDividerHeight(1);
                 final LayoutInflater tx = (LayoutInflater) host.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View footerView = tx.inflate(R.layout.troll_box_footer, null, false);
                 // The footer is inflated on every run but added only if the list has none, so
                 // re-running does not stack footers.
-                if (((ListView) tb.f).getFooterViewsCount() == 0) {
-                    ((ListView) tb.f).addFooterView(footerView);
+                if (chat.list.getFooterViewsCount() == 0) {
+                    chat.list.addFooterView(footerView);
                 }
-                tb.g = (EditText) host.findViewById(R.id.editTextMessage);
-                ((EditText) tb.g).setHintTextColor(color0);
-                ((EditText) tb.g).setTextColor(tb.a);
+                chat.messageField = host.findViewById(R.id.editTextMessage);
+                chat.messageField.setHintTextColor(color0);
+                chat.messageField.setTextColor(chat.textColour);
                 // One listener class serves all three buttons; the action is chosen by 0, 1 or 2.
-                host.findViewById(R.id.btnSend).setOnClickListener(new ChatActionClickListener(tb,0));
-                host.findViewById(R.id.btnRefresh).setOnClickListener(new ChatActionClickListener(tb,1));
-                host.findViewById(R.id.btnUser).setOnClickListener(new ChatActionClickListener(tb,2));
-                tb.c();
+                host.findViewById(R.id.btnSend).setOnClickListener(new ChatActionClickListener(chat,0));
+                host.findViewById(R.id.btnRefresh).setOnClickListener(new ChatActionClickListener(chat,1));
+                host.findViewById(R.id.btnUser).setOnClickListener(new ChatActionClickListener(chat,2));
+                chat.loadMessages();
                 // gameState is set to 10 only after all the views and listeners are wired.
                 BounceActivity.gameState.gameState = 10;
                 break;

@@ -9,38 +9,33 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.k0_2;
-
-import com.github.ybq.android.spinkit.SpinKitView;
-
 import cz.syvarex.bounce.BounceActivity;
 import cz.syvarex.bounce.R;
 
 // chat button clicks: send message, reload, edit nickname
 public final class ChatActionClickListener implements View.OnClickListener {
 public final int action;
-public final k0_2 holder;
+public final ChatPanel chat;
 
-    public ChatActionClickListener(k0_2 holder, int dialog_pen) {
-        this.action = dialog_pen;
-        this.holder = holder;
+    public ChatActionClickListener(ChatPanel chat, int action) {
+        this.action = action;
+        this.chat = chat;
     }
 
     @Override
     public final void onClick(View v) {
             switch (action) {
                 case 0: {
-                    k0_2 registerHolderObject = holder;
-                    BounceActivity activityContextObject = (BounceActivity) registerHolderObject.c;
-                    String text = ((EditText) registerHolderObject.g).getText().toString();
+                    BounceActivity activityContextObject = (BounceActivity) chat.activity;
+                    String text = chat.messageField.getText().toString();
                     if (!text.trim().isEmpty()) {
                         String nick = BounceUtils.loadNick(activityContextObject);
                         if (nick.trim().isEmpty()) {
                             nick = "Guest";
                         }
-                        ((EditText) registerHolderObject.g).setText("");
-                        ((SpinKitView) registerHolderObject.e).setVisibility(View.VISIBLE);
-                        AsyncTask.execute(new androidx.emoji2.text.n_2(registerHolderObject, nick, text, 1));
+                        chat.messageField.setText("");
+                        chat.spinner.setVisibility(View.VISIBLE);
+                        AsyncTask.execute(new ChatSendTask(chat, nick, text));
                         View containerView = activityContextObject.getCurrentFocus();
                         if (containerView != null) {
                             ((InputMethodManager) activityContextObject.getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -50,15 +45,13 @@ public final k0_2 holder;
                     break;
                 }
                 case 1: {
-                    k0_2 registerHolderObject = holder;
-                    ((SpinKitView) registerHolderObject.e).setVisibility(View.VISIBLE);
-                    AsyncTask.execute(new ChatViewUpdater(registerHolderObject, 0));
+                    chat.spinner.setVisibility(View.VISIBLE);
+                    AsyncTask.execute(new ChatViewUpdater(chat, 0));
                     break;
                 }
                 default: {
                     // show nickname dialog in chat
-                    k0_2 registerHolderObject = holder;
-                    BounceActivity activityContextObject = (BounceActivity) registerHolderObject.c;
+                    BounceActivity activityContextObject = (BounceActivity) chat.activity;
 
                     LayoutInflater dialogInflaterObject = activityContextObject.getLayoutInflater();
                     View promptsView = dialogInflaterObject.inflate(R.layout.dialog_name, null);
@@ -73,8 +66,8 @@ public final k0_2 holder;
                     Button btnNo = promptsView.findViewById(R.id.btnNo);
                     Button btnYes = promptsView.findViewById(R.id.btnYes);
 
-                    btnNo.setOnClickListener(new com.google.android.material.datepicker.n_2(5, nameDialog));
-                    btnYes.setOnClickListener(new NickSaveClickListener(registerHolderObject, nameDialog));
+                    btnNo.setOnClickListener(new ShowInfoOrDismissOnClick(5, nameDialog));
+                    btnYes.setOnClickListener(new NickSaveClickListener(chat, nameDialog));
 
                     nameDialog.show();
 

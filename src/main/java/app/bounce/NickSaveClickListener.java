@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.k0_2;
-
 import cz.syvarex.bounce.BounceActivity;
 import cz.syvarex.bounce.R;
 
@@ -15,22 +13,20 @@ import storage.PreferenceStore;
 public final class NickSaveClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
-    public final k0_2 holder;
+    public final ChatPanel chat;
 
 
-    public NickSaveClickListener(k0_2 holder, AlertDialog dialog) {
-        this.holder = holder;
+    public NickSaveClickListener(ChatPanel chat, AlertDialog dialog) {
+        this.chat = chat;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        this.holder.getClass();
-        AlertDialog dialogObject = this.dialog;
-        dialogObject.dismiss();
-        PreferenceStore prefs = new PreferenceStore((BounceActivity) holder.c);
+        dialog.dismiss();
+        PreferenceStore prefs = new PreferenceStore((BounceActivity) chat.activity);
         try {
-            EditText nickField = dialogObject.findViewById(R.id.nick);
+            EditText nickField = dialog.findViewById(R.id.nick);
             prefs.putValue(nickField.getText().toString(),"lastNick","String");
         }
         finally {

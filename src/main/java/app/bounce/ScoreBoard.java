@@ -250,7 +250,7 @@ public final class ScoreBoard {
         }
 
         ViewPager2 viewPager2 = this.pager;
-        androidx.viewpager2.adapter.a_2 pageCallback = new androidx.viewpager2.adapter.a_2(2, this);
+        ScorePageChangeCallback pageCallback = new ScorePageChangeCallback(this);
         ((ArrayList)viewPager2.F.b).add(pageCallback);
         TabSelectListener listener = new TabSelectListener(1, this);
         ArrayList arrayList2 = this.tabLayout.n0;

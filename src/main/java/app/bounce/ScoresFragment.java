@@ -126,7 +126,7 @@ public class ScoresFragment extends androidx.fragment.app.r_2 {
         }
 
         rightText = view.findViewById(R.id.textRight);
-        rightText.setOnClickListener(new com.google.android.material.datepicker.n_2(4, this));
+        rightText.setOnClickListener(new ShowInfoOrDismissOnClick(4, this));
 
         rightText.setText(rightMessage);
 

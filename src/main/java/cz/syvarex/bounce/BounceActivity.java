@@ -30,9 +30,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.k0_2;
 
-import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.an;
 import com.google.android.gms.internal.ads.bu;
@@ -43,6 +41,7 @@ import com.google.android.gms.internal.ads.ei;
 import com.google.android.gms.internal.ads.ul;
 
 import consent.ConsentFailureListener;
+import consent.ConsentUpdatedListener;
 
 import d4.b_2;
 import d4.j_2;
@@ -56,6 +55,7 @@ import i3.h;
 import app.bounce.BounceRenderer;
 import app.bounce.BounceTask;
 import app.bounce.BounceUtils;
+import app.bounce.ChatPanel;
 import app.bounce.DialogActionListener;
 import app.bounce.DialogDismissListener;
 import app.bounce.InterstitialLoadCallback;
@@ -104,7 +104,7 @@ public class BounceActivity extends AppCompatActivity {
     public AudioManager audioManager;
     public MediaPlayer mediaPlayer;
     public ScoreBoard overlayViews;
-    public k0_2 spinnerViews;
+    public ChatPanel chatPanel;
     public int fasterSoundId;
     public int slowerSoundId;
     public int diamondSoundId;
@@ -301,15 +301,15 @@ public class BounceActivity extends AppCompatActivity {
         this.audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         overlayViews = new ScoreBoard(this);
         AsyncTask.execute(new BounceTask(this,2));
-        spinnerViews = new k0_2(this, Color.parseColor("#fbfae9"), Color.parseColor("#ffeb00"));
+        chatPanel = new ChatPanel(this, Color.parseColor("#fbfae9"), Color.parseColor("#ffeb00"));
 
         f consentRequestParameters = (new f(
                 10));
 
         o0_2 consentInformation = (o0_2) ((j0_2) r5.b_2.c(this).J).a();
         adsManager = consentInformation;
-        com.google.android.material.search.a_2 consentInfoCallback = new com.google.android.material.search.a_2(10, this);
-        ConsentFailureListener consentInfoErrorCallback = new ConsentFailureListener(11);
+        ConsentUpdatedListener consentInfoCallback = new ConsentUpdatedListener(this);
+        ConsentFailureListener consentInfoErrorCallback = new ConsentFailureListener();
         synchronized (consentInformation.c) {
             consentInformation.d = true;
         }
@@ -379,10 +379,10 @@ public class BounceActivity extends AppCompatActivity {
             } else if(SpriteCategory.ordinal(gameState.gameState)==7 ) {
                 this.resetGame();
             } else if(SpriteCategory.ordinal(gameState.gameState)==9 ) {
-                ((SpinKitView)spinnerViews.e).setVisibility(View.GONE);
-                ((RelativeLayout)spinnerViews.d).setVisibility(View.GONE);
+                chatPanel.spinner.setVisibility(View.GONE);
+                chatPanel.panel.setVisibility(View.GONE);
                 gameState.gameState = 4;
-                ((RelativeLayout)spinnerViews.d).setVisibility(View.GONE);
+                chatPanel.panel.setVisibility(View.GONE);
                 adView.setVisibility(View.VISIBLE);
             }
         }
@@ -548,7 +548,7 @@ public class BounceActivity extends AppCompatActivity {
                         case 5: {
                             adView.setVisibility(View.GONE);
                             gameState.gameState = 11;
-                            ((SpinKitView)spinnerViews.e).setVisibility(View.VISIBLE);
+                            chatPanel.spinner.setVisibility(View.VISIBLE);
                             AsyncTask.execute(new BounceTask(this,1));
                         }
                         break;

@@ -1,20 +1,17 @@
-package com.google.android.material.datepicker;
+package app.bounce;
 
 import android.app.Dialog;
 import android.view.View;
-
-import app.bounce.BounceUtils;
-import app.bounce.ScoresFragment;
 
 /**
  * Kind 4: a click on a score page's right text shows its message in the toast that the left text's
  * long press uses. Kind 5: the chat nick dialog's No closes the dialog.
  */
-public final class n_2 implements View.OnClickListener {
+public final class ShowInfoOrDismissOnClick implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public n_2(int kind, Object target) {
+    public ShowInfoOrDismissOnClick(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,22 +1,19 @@
-package androidx.viewpager2.adapter;
+package app.bounce;
 
 import android.os.AsyncTask;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.bounce.ScoreBoard;
-import app.bounce.ScoreLoadTask;
-
 /**
  * The score pager's page change: selects the page's tab and loads the page's scores. The daily and
  * the device's pages come loaded with the board; the monthly page loads with ScoreLoadTask 1, the
  * lifetime page with the default task and its games count with task 0.
  */
-public final class a_2 extends ViewPager2.OnPageChangeCallback {
+public final class ScorePageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final ScoreBoard board;
 
-    public a_2(int kind, ScoreBoard board) {
+    public ScorePageChangeCallback(ScoreBoard board) {
         this.board = board;
     }
 

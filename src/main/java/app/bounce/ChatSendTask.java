@@ -1,11 +1,6 @@
-package androidx.emoji2.text;
+package app.bounce;
 
 import android.util.Pair;
-
-import androidx.recyclerview.widget.k0_2;
-
-import app.bounce.BounceUtils;
-import app.bounce.ScoreBoard;
 
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -13,13 +8,13 @@ import java.net.URL;
 import java.util.ArrayList;
 
 // send one chat message under the nick, then load the list again
-public final class n_2 implements Runnable {
-    public final k0_2 holder;
+public final class ChatSendTask implements Runnable {
+    public final ChatPanel chat;
     public final String nick;
     public final String text;
 
-    public n_2(k0_2 holder, String nick, String text, int action) {
-        this.holder = holder;
+    public ChatSendTask(ChatPanel chat, String nick, String text) {
+        this.chat = chat;
         this.nick = nick;
         this.text = text;
     }
@@ -44,6 +39,6 @@ public final class n_2 implements Runnable {
         } finally {
             if (connection != null) connection.disconnect();
         }
-        holder.c();
+        chat.loadMessages();
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.material.textfield;
+package app.bounce;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -6,17 +6,15 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.k0_2;
-
 import java.util.ArrayList;
 
 // chat list adapter: one row a message, the nick above its text
-public final class p_2 extends BaseAdapter {
-    public final k0_2 holder;
+public final class ChatAdapter extends BaseAdapter {
+    public final ChatPanel chat;
     public final ArrayList<String[]> messages;
 
-    public p_2(k0_2 holder, ArrayList<String[]> messages) {
-        this.holder = holder;
+    public ChatAdapter(ChatPanel chat, ArrayList<String[]> messages) {
+        this.chat = chat;
         this.messages = messages;
     }
 
@@ -42,10 +40,10 @@ public final class p_2 extends BaseAdapter {
         String[] message = messages.get(position);
         TextView nick = row.findViewById(android.R.id.text1);
         nick.setText(message[0]);
-        nick.setTextColor(holder.b);
+        nick.setTextColor(chat.hintColour);
         TextView text = row.findViewById(android.R.id.text2);
         text.setText(message[1]);
-        text.setTextColor(holder.a);
+        text.setTextColor(chat.textColour);
         return row;
     }
 }
