@@ -1601,7 +1601,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 								 // Sound plays only with sound on and the ringer in normal mode.
 								 // The task is posted to the main looper, so playback starts on
 								 // the UI thread rather than this GL thread.
-								 if (BounceActivity.gameState.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
+								 if (BounceActivity.renderer.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 										SoundPlayTask b= new SoundPlayTask(activity, 	activity.diamondSoundId,
 												BounceUtils.randomRange(0.9f, 1f),
 												BounceUtils.randomRange(0.9f, 1f));
@@ -1619,7 +1619,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 								 break;
 								 
 							 case 2:
-								 if (BounceActivity.gameState.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
+								 if (BounceActivity.renderer.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 										SoundPlayTask b= new SoundPlayTask(activity, 	activity.goldSoundId,
 												BounceUtils.randomRange(0.9f, 1f),
 												BounceUtils.randomRange(0.9f, 1f));
@@ -1636,7 +1636,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 								 rightButtonSprite.flipped=true;
 								 break;
 							 case 3:
-								 if (BounceActivity.gameState.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
+								 if (BounceActivity.renderer.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 										SoundPlayTask b= new SoundPlayTask(activity, 	activity.jumpSoundId,
 												BounceUtils.randomRange(activity.bounceFactor,1f), BounceUtils.randomRange(activity.bounceFactor, 1f));
 										Handler h=new Handler(Looper.getMainLooper());
@@ -1658,7 +1658,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 								 Sprite.writeBlankUvs(rightButtonSprite.uvOffset);
 								 break;
 							 case 4:
-								 if (BounceActivity.gameState.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
+								 if (BounceActivity.renderer.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 										SoundPlayTask b= new SoundPlayTask(activity, 	activity.slowerSoundId,
 												BounceUtils.randomRange(activity.bounceFactor, 1f),
 												BounceUtils.randomRange(activity.bounceFactor, 1f));
@@ -1679,7 +1679,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 								 Sprite.writeBlankUvs(rightButtonSprite.uvOffset);
 								 break;
 							 case 5:
-								 if (BounceActivity.gameState.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
+								 if (BounceActivity.renderer.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 										SoundPlayTask b= new SoundPlayTask(activity, 	activity.fasterSoundId,
 												BounceUtils.randomRange(activity.bounceFactor, 1f),
 												BounceUtils.randomRange(activity.bounceFactor, 1f));
@@ -1699,7 +1699,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 								 rightButtonSprite.flipped=true;
 								 break;
 							 case 0:
-								 if (BounceActivity.gameState.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
+								 if (BounceActivity.renderer.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 										SoundPlayTask b= new SoundPlayTask(activity, 	activity.coinSoundId,
 												BounceUtils.randomRange(activity.bounceFactor, 1f),
 												BounceUtils.randomRange(activity.bounceFactor, 1f));
@@ -1716,7 +1716,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 								 rightButtonSprite.flipped=true;
 								 break;
 							 case 6:
-								 if (BounceActivity.gameState.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
+								 if (BounceActivity.renderer.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 										SoundPlayTask b= new SoundPlayTask(activity, 	activity.reverseSoundId,
 												BounceUtils.randomRange(activity.bounceFactor,1f), BounceUtils.randomRange(activity.bounceFactor, 1f));
 										Handler h=new Handler(Looper.getMainLooper());
@@ -1876,7 +1876,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 					if (activity.mediaPlayer != null) {
 						activity.mediaPlayer.setLooping(true);activity.mediaPlayer.setVolume(0.8f, 0.8f);}
 					 if (activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-						 if ((activity.mediaPlayer != null) && BounceActivity.gameState.sfxEnabled && BounceActivity.gameState.assetsLoaded)
+						 if ((activity.mediaPlayer != null) && BounceActivity.renderer.sfxEnabled && BounceActivity.renderer.assetsLoaded)
 						 {
 							if (!activity.mediaPlayer.isPlaying()){activity.mediaPlayer.start();}
 						 }

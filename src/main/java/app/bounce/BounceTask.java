@@ -45,15 +45,14 @@ public final class BounceTask implements Runnable {
 
     @Override
     public final void run() {
-        final BounceActivity a = this.activity;
         switch (taskId) {
             case 0: { // display scoreboard
-                final ScoreBoard sb = a.overlayViews;
+                final ScoreBoard sb = activity.scoreBoard;
                 // The scores are fetched and parsed every time, but the pages are only rebuilt
                 // when gameState is 6.
                 StringBuilder s = sb.fetch("getscores20d.php");
                 sb.yourScores = sb.parseScores(s.toString(), 0);
-                if (BounceActivity.gameState.gameState == 6) {
+                if (BounceActivity.renderer.gameState == 6) {
                     Log.d("**********", "Scores -> SHOW");
                     final String nick = BounceUtils.loadNick(sb.activity);
                     final int index = ScoreBoard.findRank(nick, sb.yourScores);
@@ -62,9 +61,9 @@ public final class BounceTask implements Runnable {
                     final String rank = index > 0 ? x5_2.g("your best position:\n\n", index) : "you are not\nin this score board\nyet :-)";
                     // Grouped by the default locale, so 12345 games show as "12,345" in an English
                     // locale.
-                    final String count = String.format(Locale.getDefault(), "%,d", BounceActivity.gameState.gamesPlayed);
+                    final String count = String.format(Locale.getDefault(), "%,d", BounceActivity.renderer.gamesPlayed);
 
-                    PreferenceStore store = new PreferenceStore(a);
+                    PreferenceStore store = new PreferenceStore(activity);
                     try {
                         sb.dailyScores = store.loadScores();
                     } finally {
@@ -123,8 +122,8 @@ public final class BounceTask implements Runnable {
             case 1: { // initialise 'troll box'
                 int color0;
                 int[] gradient = new int[3];
-                final ChatPanel chat = a.chatPanel;
-                BounceActivity host = (BounceActivity) chat.activity;
+                final ChatPanel chat = activity.chatPanel;
+                BounceActivity host = chat.activity;
                 chat.list = host.findViewById(R.id.listView);
                 color0 = chat.hintColour;
                 gradient[0] = j0.a_2.e(color0, 220);
@@ -148,11 +147,11 @@ public final class BounceTask implements Runnable {
                 host.findViewById(R.id.btnUser).setOnClickListener(new ChatActionClickListener(chat,2));
                 chat.loadMessages();
                 // gameState is set to 10 only after all the views and listeners are wired.
-                BounceActivity.gameState.gameState = 10;
+                BounceActivity.renderer.gameState = 10;
                 break;
             }
             case 2: {
-                final ScoreBoard sb = a.overlayViews;
+                final ScoreBoard sb = activity.scoreBoard;
                 try {
                     StringBuilder s = sb.fetch("getstatus2.php");
                     // The response must be a JSON array holding at least three arrays: element 0
@@ -176,18 +175,16 @@ public final class BounceTask implements Runnable {
                 break;
             }
             default: { // player nick dialog
-                final BounceActivity owner = a;
-                Context context = a;
-                PreferenceStore ps = new PreferenceStore(owner);
+                PreferenceStore ps = new PreferenceStore(activity);
                 try {
                     // The store is closed even if the lookup throws.
                     BounceActivity.pendingMessage = ps.get("", "lastNick").toString();
                 } finally {
                     ps.close();
                 }
-                final LinearLayout ll = new LinearLayout(context);
+                final LinearLayout ll = new LinearLayout(activity);
                 ll.setOrientation(LinearLayout.VERTICAL);
-                final EditText input = new EditText(context);
+                final EditText input = new EditText(activity);
                 input.setGravity(Gravity.START);
                 // The nick is limited to 15 characters on one line. IME_FLAG_NO_EXTRACT_UI keeps
                 // the keyboard from switching to the full-screen editor.
@@ -201,10 +198,10 @@ public final class BounceTask implements Runnable {
                 input.selectAll();
 
                 // The dialog is not cancelable, so only OK or Cancel closes it.
-                new AlertDialog.Builder(context, R.style.AlertDialogCustom)
+                new AlertDialog.Builder(activity, R.style.AlertDialogCustom)
                     .setView(ll)
                     .setCancelable(false)
-                    .setPositiveButton("OK",new NickConfirmListener(owner,input))
+                    .setPositiveButton("OK",new NickConfirmListener(activity,input))
                     .setNegativeButton("Cancel",new DialogDismissListener(0))
                     .create().show();
                 break;

@@ -26,7 +26,7 @@ public final ChatPanel chat;
     public final void onClick(View v) {
             switch (action) {
                 case 0: {
-                    BounceActivity activityContextObject = (BounceActivity) chat.activity;
+                    BounceActivity activityContextObject = chat.activity;
                     String text = chat.messageField.getText().toString();
                     if (!text.trim().isEmpty()) {
                         String nick = BounceUtils.loadNick(activityContextObject);
@@ -51,7 +51,7 @@ public final ChatPanel chat;
                 }
                 default: {
                     // show nickname dialog in chat
-                    BounceActivity activityContextObject = (BounceActivity) chat.activity;
+                    BounceActivity activityContextObject = chat.activity;
 
                     LayoutInflater dialogInflaterObject = activityContextObject.getLayoutInflater();
                     View promptsView = dialogInflaterObject.inflate(R.layout.dialog_name, null);

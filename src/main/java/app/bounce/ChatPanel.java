@@ -1,6 +1,5 @@
 package app.bounce;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
@@ -21,14 +20,14 @@ import org.json.JSONException;
 public final class ChatPanel {
     public final int textColour;
     public final int hintColour;
-    public final Activity activity;
+    public final BounceActivity activity;
     public final RelativeLayout panel;
     public final SpinKitView spinner;
     public ListView list;
     public EditText messageField;
     public ChatAdapter adapter;
 
-    public ChatPanel(Activity activity, int textColour, int hintColour) {
+    public ChatPanel(BounceActivity activity, int textColour, int hintColour) {
         this.textColour = textColour;
         this.hintColour = hintColour;
         this.activity = activity;
@@ -40,7 +39,7 @@ public final class ChatPanel {
     public final void loadMessages() {
         ArrayList<String[]> messages = new ArrayList<>();
         try {
-            JSONArray rows = new JSONArray(((BounceActivity) activity).overlayViews.fetch("getchat.php").toString());
+            JSONArray rows = new JSONArray(activity.scoreBoard.fetch("getchat.php").toString());
             for (int i = 0; i < rows.length(); i++) {
                 JSONArray row = rows.getJSONArray(i);
                 messages.add(new String[]{row.getString(0), row.getString(1)});

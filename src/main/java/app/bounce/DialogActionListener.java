@@ -21,7 +21,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
         switch (action) {
             case 0: { // sure to exit
-                BounceActivity.gameState.gameState = 1;
+                BounceActivity.renderer.gameState = 1;
                 try {
                     Thread.sleep(25);
                 } catch (InterruptedException e) {
@@ -41,7 +41,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 coin.copyUvs(coin.uvOffset);
                 Sprite bonus = BounceRenderer.bonusSprite;
                 bonus.copyUvs(bonus.uvOffset);
-                BounceActivity.gameState.gameState = 9;
+                BounceActivity.renderer.gameState = 9;
                 activity.scheduleSecondaryFeedback();
             }
         }

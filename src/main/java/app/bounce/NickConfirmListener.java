@@ -67,7 +67,7 @@ public final EditText nickField;
         } catch (NoSuchAlgorithmException ignored) {
         }
 
-        String p8 = String.valueOf(BounceActivity.gameState.gamesPlayed);
+        String p8 = String.valueOf(BounceActivity.renderer.gamesPlayed);
         String escapedString = rawNick;
 
         /* .. escape plain nick */
@@ -85,7 +85,7 @@ public final EditText nickField;
 
         escapedString = escapedString.replaceAll("[^\\p{ASCII}]", "");
 
-        int p10 = BounceActivity.gameState.speedLevel;
+        int p10 = BounceActivity.renderer.speedLevel;
 
         String versionName = "";
         try {
@@ -117,7 +117,7 @@ public final EditText nickField;
             String naCode = activityContext.getResources().getConfiguration().locale.getCountry();
             String na = naCode.length() > 2 ? naCode.substring(0, 2) : naCode;
             prefs.putValue(nickField.getText().toString(),"lastNick","String");
-            prefs.saveScore(nickField.getText().toString(), BounceActivity.gameState.score, version, fad, na);
+            prefs.saveScore(nickField.getText().toString(), BounceActivity.renderer.score, version, fad, na);
             BounceActivity.pendingMessage = nickField.getText().toString();
         } finally {
             prefs.close();

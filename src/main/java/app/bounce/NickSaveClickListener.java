@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-import cz.syvarex.bounce.BounceActivity;
 import cz.syvarex.bounce.R;
 
 import storage.PreferenceStore;
@@ -24,7 +23,7 @@ public final class NickSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        PreferenceStore prefs = new PreferenceStore((BounceActivity) chat.activity);
+        PreferenceStore prefs = new PreferenceStore(chat.activity);
         try {
             EditText nickField = dialog.findViewById(R.id.nick);
             prefs.putValue(nickField.getText().toString(),"lastNick","String");

@@ -64,7 +64,7 @@ public class ChatPanelTest {
 
     // a tap on the menu's chat button (shape 5), then the wait until the panel shows
     private void openChat() throws InterruptedException {
-        BounceRenderer r = BounceActivity.gameState;
+        BounceRenderer r = BounceActivity.renderer;
         Sprite chat = GameHost.menuButton(5);
         GameHost.touch(activity, chat.x, chat.y, MotionEvent.ACTION_DOWN);
         assertEquals(View.VISIBLE, view(R.id.trollBoxLoader).getVisibility());
@@ -152,7 +152,7 @@ public class ChatPanelTest {
     public void backClosesThePanelAndReopeningKeepsOneFooter() throws Exception {
         openChat();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(4, BounceActivity.gameState.gameState);
+        assertEquals(4, BounceActivity.renderer.gameState);
         assertEquals(View.GONE, view(R.id.trollBox).getVisibility());
         assertEquals(View.VISIBLE, BounceActivity.adView.getVisibility());
         openChat();

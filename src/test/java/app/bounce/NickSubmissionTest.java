@@ -80,7 +80,7 @@ public class NickSubmissionTest {
 
     /** The ball falls below the screen with this score; answers the dialog that the round's end opens. */
     private AlertDialog endRound(int score) {
-        BounceRenderer renderer = BounceActivity.gameState;
+        BounceRenderer renderer = BounceActivity.renderer;
         renderer.score = score;
         renderer.gameState = 2;
         renderer.ball.y = -3.4f;
@@ -145,7 +145,7 @@ public class NickSubmissionTest {
     @Test
     public void okSendsScoreAndKeepsItOnDevice() throws Exception {
         captureServer(200);
-        BounceRenderer renderer = BounceActivity.gameState;
+        BounceRenderer renderer = BounceActivity.renderer;
         submit(endRound(4321), "Pažout Ľuba");
 
         Map<String, String> p = nextPost();
@@ -185,11 +185,11 @@ public class NickSubmissionTest {
     @Test
     public void sentScoreIsListedByServerAndFromDevice() throws Exception {
         submit(endRound(777), "Pepa");
-        ScoreBoard board = activity.overlayViews;
+        ScoreBoard board = activity.scoreBoard;
         for (int i = 0; i < 100 && board.parseScores(board.fetch("getscores20d.php").toString(), 0).isEmpty(); i++) {
             Thread.sleep(50);
         }
-        BounceActivity.gameState.gameState = 6;
+        BounceActivity.renderer.gameState = 6;
         new BounceTask(activity, 0).run();
 
         ScoreEntry2 daily = (ScoreEntry2) board.yourScores.get(0);

@@ -58,7 +58,7 @@ public class ScoreBoardTest {
     }
 
     private ScoreBoard board() {
-        return activity.overlayViews;
+        return activity.scoreBoard;
     }
 
     // launches to the menu, taps the scores button (shape 1) and waits for the board
@@ -66,7 +66,7 @@ public class ScoreBoardTest {
         activity = GameHost.launchToMenu();
         Sprite button = GameHost.menuButton(1);
         GameHost.touch(activity, button.x, button.y, MotionEvent.ACTION_DOWN);
-        assertEquals(6, BounceActivity.gameState.gameState);
+        assertEquals(6, BounceActivity.renderer.gameState);
         assertEquals(View.GONE, BounceActivity.adView.getVisibility());
         GameHost.waitFor(() -> board().scoreLayout.getVisibility() == View.VISIBLE && loaderGone());
     }
@@ -205,7 +205,7 @@ public class ScoreBoardTest {
     public void backClosesTheBoard() throws Exception {
         openScores();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(4, BounceActivity.gameState.gameState);
+        assertEquals(4, BounceActivity.renderer.gameState);
         assertEquals(View.GONE, board().scoreLayout.getVisibility());
         assertEquals(View.VISIBLE, BounceActivity.adView.getVisibility());
         assertNull(board().yourScores);

@@ -92,7 +92,7 @@ public class BounceActivity extends AppCompatActivity {
     /**
      * Static fields outlive a single activity instance and are shared with other classes.
      */
-    public static BounceRenderer gameState;
+    public static BounceRenderer renderer;
     public static AdView adView;
     public static float touchScale;
     public static int levelIndex = 1;
@@ -103,7 +103,7 @@ public class BounceActivity extends AppCompatActivity {
     public SoundPool soundPool;
     public AudioManager audioManager;
     public MediaPlayer mediaPlayer;
-    public ScoreBoard overlayViews;
+    public ScoreBoard scoreBoard;
     public ChatPanel chatPanel;
     public int fasterSoundId;
     public int slowerSoundId;
@@ -284,9 +284,9 @@ public class BounceActivity extends AppCompatActivity {
             // Request an OpenGL ES 2.0 compatible context.
             glSurface.setEGLContextClientVersion(2);
 
-            // gameState is assigned only on this branch; the lifecycle handlers skip it while null.
-            gameState = new BounceRenderer(this);
-            glSurface.setRenderer(gameState);
+            // renderer is assigned only on this branch; the lifecycle handlers skip it while null.
+            renderer = new BounceRenderer(this);
+            glSurface.setRenderer(renderer);
 
         } else {
             AlertDialog adg = new AlertDialog.Builder(this, R.style.AlertDialogCustom)
@@ -299,7 +299,7 @@ public class BounceActivity extends AppCompatActivity {
 
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         this.audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-        overlayViews = new ScoreBoard(this);
+        scoreBoard = new ScoreBoard(this);
         AsyncTask.execute(new BounceTask(this,2));
         chatPanel = new ChatPanel(this, Color.parseColor("#fbfae9"), Color.parseColor("#ffeb00"));
 
@@ -329,7 +329,7 @@ public class BounceActivity extends AppCompatActivity {
         // finally closes the store even if saving throws.
         PreferenceStore database = new PreferenceStore(this);
         try {
-            if (gameState != null) database.putValue(gameState.gamesPlayed, "gamesPlayed", "int");
+            if (renderer != null) database.putValue(renderer.gamesPlayed, "gamesPlayed", "int");
         } finally {
             database.close();
         }
@@ -350,38 +350,38 @@ public class BounceActivity extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Branches compare the mapped ordinal, while assignments below write raw gameState
             // values.
-            if (SpriteCategory.ordinal(gameState.gameState) == 1) {
-                if (!gameState.paused) {
+            if (SpriteCategory.ordinal(renderer.gameState) == 1) {
+                if (!renderer.paused) {
                     // Pauses the game before the dialog shows, and only if it is not already
                     // paused.
-                    gameState.gameState = 3;
-                    gameState.paused = true;
+                    renderer.gameState = 3;
+                    renderer.paused = true;
                     showEndGameDialog();
                 }
-            } else if (SpriteCategory.ordinal(gameState.gameState) == 2) {
+            } else if (SpriteCategory.ordinal(renderer.gameState) == 2) {
                 showEndGameDialog();
-            } else if (SpriteCategory.ordinal(gameState.gameState) == 3) {
+            } else if (SpriteCategory.ordinal(renderer.gameState) == 3) {
                 AlertDialog ag = new AlertDialog.Builder(this, R.style.AlertDialogCustom)
                         .setMessage("Quit the game?").setCancelable(false)
                         .setPositiveButton("Yes", new DialogActionListener(this, 0)).setNegativeButton("No", new DialogDismissListener(1)).create();
 
                 ag.show();
-            } else if(SpriteCategory.ordinal(gameState.gameState) == 5) {
-                this.overlayViews.loader.setVisibility(View.GONE);
-                this.overlayViews.scoreLayout.setVisibility(View.GONE);
+            } else if(SpriteCategory.ordinal(renderer.gameState) == 5) {
+                this.scoreBoard.loader.setVisibility(View.GONE);
+                this.scoreBoard.scoreLayout.setVisibility(View.GONE);
                 // Score lists are cleared so they are not shown again when the state returns to 4.
-                this.overlayViews.yourScores = null;
-                this.overlayViews.monthlyScores = null;
-                this.overlayViews.lifetimeScores = null;
-                this.overlayViews.dailyScores = null;
-                gameState.gameState = 4;
+                this.scoreBoard.yourScores = null;
+                this.scoreBoard.monthlyScores = null;
+                this.scoreBoard.lifetimeScores = null;
+                this.scoreBoard.dailyScores = null;
+                renderer.gameState = 4;
                 adView.setVisibility(View.VISIBLE);
-            } else if(SpriteCategory.ordinal(gameState.gameState)==7 ) {
+            } else if(SpriteCategory.ordinal(renderer.gameState)==7 ) {
                 this.resetGame();
-            } else if(SpriteCategory.ordinal(gameState.gameState)==9 ) {
+            } else if(SpriteCategory.ordinal(renderer.gameState)==9 ) {
                 chatPanel.spinner.setVisibility(View.GONE);
                 chatPanel.panel.setVisibility(View.GONE);
-                gameState.gameState = 4;
+                renderer.gameState = 4;
                 chatPanel.panel.setVisibility(View.GONE);
                 adView.setVisibility(View.VISIBLE);
             }
@@ -394,9 +394,9 @@ public class BounceActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         // Only state 2 is moved to 3 on pause; other states keep running as they are.
-        if (gameState != null && gameState.gameState==2) {
-            gameState.gameState=3;
-            gameState.paused = !gameState.paused;
+        if (renderer != null && renderer.gameState==2) {
+            renderer.gameState=3;
+            renderer.paused = !renderer.paused;
         }
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.pause();
@@ -407,7 +407,7 @@ public class BounceActivity extends AppCompatActivity {
 
     @Override
     public final void onResume() {
-        if (gameState != null) gameState.lastFrameTime = 0;
+        if (renderer != null) renderer.lastFrameTime = 0;
         super.onResume();
         // Accelerometer presence is checked once per process and cached in BounceUtils.flag; later
         // resumes reuse the cached answer.
@@ -431,7 +431,7 @@ public class BounceActivity extends AppCompatActivity {
         // already playing.
         if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
             if (mediaPlayer != null) {
-                if (gameState.sfxEnabled
+                if (renderer.sfxEnabled
                         && !mediaPlayer.isPlaying()) {
                     this.mediaPlayer.start();
 
@@ -444,7 +444,7 @@ public class BounceActivity extends AppCompatActivity {
     public final boolean onTouchEvent(MotionEvent e) {
         float x = e.getX();
         float y = e.getY();
-        if (SpriteCategory.ordinal(gameState.gameState) == 1) {
+        if (SpriteCategory.ordinal(renderer.gameState) == 1) {
             if (e.getAction() == MotionEvent.ACTION_DOWN) {
                 float x1 = BounceRenderer.screenWidth;
                 float y1 = BounceRenderer.screenHeight;
@@ -452,29 +452,29 @@ public class BounceActivity extends AppCompatActivity {
                 // bottom, and x is scaled by the aspect ratio. On 1080x1920, the centre (540, 960)
                 // maps to (0, 0) and the top-right corner maps to (1.6875, 3).
                 float gx = (x1 / y1) * 3.0f * (2.0f * x / x1 - 1.0f), gy = 3.0f * (-2.0f * y / y1 + 1.0f);
-                Sprite slot = gameState.flagSprite;
+                Sprite slot = renderer.flagSprite;
                 // Comparisons are strict, so a touch exactly on a sprite's edge is a miss.
                 if (gx > slot.x - slot.halfWidth
                         && gx < slot.x + slot.halfWidth
                         && gy > slot.y - slot.halfHeight
                         && gy < slot.y + slot.halfHeight) {
-                    gameState.gameState = 3;
-                    gameState.paused = !gameState.paused;
+                    renderer.gameState = 3;
+                    renderer.paused = !renderer.paused;
                 }
                 // A tap while the ball waits on a row bounces it up and awards 10 points.
-                if (gameState.waitForLanding) {
+                if (renderer.waitForLanding) {
                     scheduleBounceFeedback();
-                    gameState.waitForLanding = false;
-                    gameState.bobbing = true;
-                    gameState.scrollAccel = 0;
-                    gameState.addScore(10);
+                    renderer.waitForLanding = false;
+                    renderer.bobbing = true;
+                    renderer.scrollAccel = 0;
+                    renderer.addScore(10);
                 }
             }
-        } else if (SpriteCategory.ordinal(gameState.gameState) == 2) {
+        } else if (SpriteCategory.ordinal(renderer.gameState) == 2) {
             if (e.getAction() == MotionEvent.ACTION_DOWN) {
-                gameState.paused = !gameState.paused;
+                renderer.paused = !renderer.paused;
             }
-        } else if (SpriteCategory.ordinal(gameState.gameState) == 3) {
+        } else if (SpriteCategory.ordinal(renderer.gameState) == 3) {
             if (e.getAction() == MotionEvent.ACTION_DOWN) {
 
                 float x1 = BounceRenderer.screenWidth;
@@ -486,10 +486,10 @@ public class BounceActivity extends AppCompatActivity {
                 // or null.
                 Sprite slot = null;
 
-                int nSolids = gameState.staticObjects.size();
+                int nSolids = renderer.staticObjects.size();
 
                 for (int i = 0; i < nSolids; i++) {
-                    slot = (Sprite) gameState.staticObjects.get(i);
+                    slot = (Sprite) renderer.staticObjects.get(i);
                     if (gx > slot.x - slot.halfWidth
                             && gx < slot.x + slot.halfWidth
                             && gy > slot.y - slot.halfHeight
@@ -503,30 +503,30 @@ public class BounceActivity extends AppCompatActivity {
                     switch (slot.shape) {
                         case 1: {
                             adView.setVisibility(View.GONE);
-                            this.overlayViews.loader.setVisibility(View.VISIBLE);
-                            gameState.gameState = 6;
+                            this.scoreBoard.loader.setVisibility(View.VISIBLE);
+                            renderer.gameState = 6;
                             AsyncTask.execute(new BounceTask(this,0));
                         }
 
                         break;
                         case 2: {
-                            final Sprite gem = gameState.gemSprite;
+                            final Sprite gem = renderer.gemSprite;
                             gem.halfWidth = 0.5f;
                             gem.halfHeight = 0.5f;
-                            gameState.soundOn = !gameState.soundOn;
-                            gem.writeShapeUvs(gameState);
-                            if (gameState.sfxEnabled) {
+                            renderer.soundOn = !renderer.soundOn;
+                            gem.writeShapeUvs(renderer);
+                            if (renderer.sfxEnabled) {
                                 scheduleBounceFeedback();
                             }
                         }
                         break;
                         case 3: {
-                            final Sprite soundBtn = gameState.crankSprite;
+                            final Sprite soundBtn = renderer.crankSprite;
                             soundBtn.halfWidth = 0.5f;
                             soundBtn.halfHeight = 0.5f;
-                            gameState.sfxEnabled = !gameState.sfxEnabled;
-                            soundBtn.writeShapeUvs(gameState);
-                            if (gameState.sfxEnabled) {
+                            renderer.sfxEnabled = !renderer.sfxEnabled;
+                            soundBtn.writeShapeUvs(renderer);
+                            if (renderer.sfxEnabled) {
                                 this.mediaPlayer.start();
                             } else {
                                 this.mediaPlayer.pause();
@@ -535,19 +535,19 @@ public class BounceActivity extends AppCompatActivity {
                         break;
                         case 4: {
                             scheduleBounceFeedback();
-                            final Sprite ball = gameState.ball;
+                            final Sprite ball = renderer.ball;
                             ball.halfWidth = 0.5f;
                             ball.halfHeight = 0.5f;
                             // Cycles deathCount through 0 to 47: incrementing past 47 wraps to 0.
-                            if (++gameState.deathCount > 47) {
-                                gameState.deathCount = 0;
+                            if (++renderer.deathCount > 47) {
+                                renderer.deathCount = 0;
                             }
-                            ball.writeShapeUvs(gameState);
+                            ball.writeShapeUvs(renderer);
                         }
                         break;
                         case 5: {
                             adView.setVisibility(View.GONE);
-                            gameState.gameState = 11;
+                            renderer.gameState = 11;
                             chatPanel.spinner.setVisibility(View.VISIBLE);
                             AsyncTask.execute(new BounceTask(this,1));
                         }
@@ -556,39 +556,39 @@ public class BounceActivity extends AppCompatActivity {
                 } else {
                     scheduleBounceFeedback();
 
-                    final Sprite ball = gameState.ball;
+                    final Sprite ball = renderer.ball;
                     ball.halfHeight = 0.2f;
                     ball.halfWidth = 0.2f;
 
 
-                    Sprite element = gameState.cloudSprite;
+                    Sprite element = renderer.cloudSprite;
                     Sprite.writeBlankUvs(element.uvOffset);
-                    element = gameState.treeSprite;
+                    element = renderer.treeSprite;
                     Sprite.writeBlankUvs(element.uvOffset);
-                    element = gameState.rightArrowSprite;
+                    element = renderer.rightArrowSprite;
                     Sprite.writeBlankUvs(element.uvOffset);
-                    element = gameState.crankSprite;
+                    element = renderer.crankSprite;
                     Sprite.writeBlankUvs(element.uvOffset);
-                    element = gameState.gemSprite;
+                    element = renderer.gemSprite;
                     Sprite.writeBlankUvs(element.uvOffset);
-                    element = gameState.portalSprite;
+                    element = renderer.portalSprite;
                     Sprite.writeBlankUvs(element.uvOffset);
                     element = BounceRenderer.hudSprite;
                     element.copyUvs(element.uvOffset);
-                    element = gameState.flagSprite;
+                    element = renderer.flagSprite;
                     element.copyUvs(element.uvOffset);
-                    nSolids = gameState.solidSprites.size();
+                    nSolids = renderer.solidSprites.size();
                     for (int i = 0; i < nSolids; i++) {
-                        element = (Sprite) gameState.solidSprites.get(i);
+                        element = (Sprite) renderer.solidSprites.get(i);
                         element.copyUvs(element.uvOffset);
                     }
-                    gameState.waitForLanding = false;
-                    gameState.bobbing = true;
-                    gameState.scrollAccel = 0;
-                    gameState.scrollSpeed = +0.015f;
-                    gameState.speedLevel = 1;
-                    gameState.enemyHit = false;
-                    gameState.spareCounter = 0;
+                    renderer.waitForLanding = false;
+                    renderer.bobbing = true;
+                    renderer.scrollAccel = 0;
+                    renderer.scrollSpeed = +0.015f;
+                    renderer.speedLevel = 1;
+                    renderer.enemyHit = false;
+                    renderer.spareCounter = 0;
                     element = BounceRenderer.hudSprite;
                     element.halfWidth = 4.0f;
                     element.halfHeight = 0.5f;
@@ -603,11 +603,11 @@ public class BounceActivity extends AppCompatActivity {
                     slot.halfHeight = 0.8f;
                     slot.velocityX = (0.0f / 24.0f);
                     adView.setVisibility(View.GONE);
-                    gameState.gameState = 2;
+                    renderer.gameState = 2;
 
                 }
             }
-        } else if (SpriteCategory.ordinal(gameState.gameState) == 7 || SpriteCategory.ordinal(gameState.gameState) == 8) {
+        } else if (SpriteCategory.ordinal(renderer.gameState) == 7 || SpriteCategory.ordinal(renderer.gameState) == 8) {
             scheduleBounceFeedback();
             resetGame();
             adView.setVisibility(View.VISIBLE);
@@ -619,15 +619,15 @@ public class BounceActivity extends AppCompatActivity {
     public final void onWindowFocusChanged(boolean hasFocus) {
         // Runs on any focus change, gaining or losing, and forces the paused state while in state
         // 2.
-        if (gameState != null && gameState.gameState==2) {
-            gameState.gameState=3;
-            gameState.paused = true;
+        if (renderer != null && renderer.gameState==2) {
+            renderer.gameState=3;
+            renderer.paused = true;
         }
         super.onWindowFocusChanged(hasFocus);
     }
 
     public final void scheduleBounceFeedback() {
-        if (gameState.soundOn == true) {
+        if (renderer.soundOn == true) {
             if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 
                 SoundPlayTask soundPlayTask = new SoundPlayTask(
@@ -648,7 +648,7 @@ public class BounceActivity extends AppCompatActivity {
      * scheduleBounceFeedback.
      */
     public final void scheduleSecondaryFeedback() {
-        if (gameState.soundOn == true) {
+        if (renderer.soundOn == true) {
             if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 
                 SoundPlayTask soundPlayTask = new SoundPlayTask(
@@ -674,58 +674,58 @@ public class BounceActivity extends AppCompatActivity {
         Vector spriteVector;
 
         // State is also set to 4 again at the end; the sprite setup in between does not read it.
-        gameState.gameState = 4;
+        renderer.gameState = 4;
         adCounter++;
-        gameState.speedLevel = 1;
-        gameState.addScore(0);
+        renderer.speedLevel = 1;
+        renderer.addScore(0);
 
         BounceRenderer.drawThreeDigitNumber(0);
 
-        gameState.lastLevelShown = 0;
-        gameState.lastScoreLevel = 0;
+        renderer.lastLevelShown = 0;
+        renderer.lastScoreLevel = 0;
 
-        spriteVector = gameState.scrollingObjects;
+        spriteVector = renderer.scrollingObjects;
 
-        sprite = gameState.cloudSprite;
+        sprite = renderer.cloudSprite;
         sprite.copyUvs(sprite.uvOffset);
-        sprite = gameState.treeSprite;
+        sprite = renderer.treeSprite;
         sprite.copyUvs(sprite.uvOffset);
-        sprite = gameState.rightArrowSprite;
+        sprite = renderer.rightArrowSprite;
         sprite.copyUvs(sprite.uvOffset);
-        sprite = gameState.gemSprite;
-        sprite.writeShapeUvs(gameState);
-        sprite = gameState.crankSprite;
-        sprite.writeShapeUvs(gameState);
-        sprite = gameState.portalSprite;
-        sprite.writeShapeUvs(gameState);
+        sprite = renderer.gemSprite;
+        sprite.writeShapeUvs(renderer);
+        sprite = renderer.crankSprite;
+        sprite.writeShapeUvs(renderer);
+        sprite = renderer.portalSprite;
+        sprite.writeShapeUvs(renderer);
         sprite = BounceRenderer.hudSprite;
         Sprite.writeBlankUvs(sprite.uvOffset);
-        sprite = gameState.flagSprite;
+        sprite = renderer.flagSprite;
         Sprite.writeBlankUvs(sprite.uvOffset);
-        gameState.scrollAccel = 0;
+        renderer.scrollAccel = 0;
         levelIndex = 1;
 
-        for (int n2 = 0, n3 = gameState.solidSprites.size(); n2 < n3; ++n2) {
-            sprite = (Sprite) gameState.solidSprites.get(n2);
+        for (int n2 = 0, n3 = renderer.solidSprites.size(); n2 < n3; ++n2) {
+            sprite = (Sprite) renderer.solidSprites.get(n2);
             Sprite.writeBlankUvs(sprite.uvOffset);
         }
 
-        gameState.bobbing = false;
-        gameState.bobOffset = 0.0f;
-        gameState.wobbleAngle = 0.0f;
-        gameState.scrollAccel = 0.0f;
-        sprite = gameState.ball;
+        renderer.bobbing = false;
+        renderer.bobOffset = 0.0f;
+        renderer.wobbleAngle = 0.0f;
+        renderer.scrollAccel = 0.0f;
+        sprite = renderer.ball;
         // Ball returns to x 0, y -1.61.
         sprite.x = 0.0f;
         sprite.y = -1.61f;
-        gameState.enemyHit = false;
+        renderer.enemyHit = false;
 
         int index = 0;           // sequential slot counter across both loops
         // Lays out 24 spikes as 6 rows of 4 at 1.5 spacing: x is -2.25, -0.75, 0.75, 2.25 and y
         // runs from -2.25 to 5.25. spikes must hold at least 24 entries.
         for (int r = 0; r < 6; ++r) {
             for (int c = 0; c < 4; ++c) {
-                Sprite spr = (Sprite) gameState.spikes.get(index);
+                Sprite spr = (Sprite) renderer.spikes.get(index);
                 spr.x = -2.25f + 1.5f * (float) c;
                 spr.y = -2.25f + 1.5f * (float) r;
                 spr.level = 1;
@@ -815,14 +815,14 @@ public class BounceActivity extends AppCompatActivity {
 
         // Only the first 9 floaters are reset, and floaters must hold at least 9 entries.
         for (int n2 = 0; n2 < 9; ++n2) {
-            sprite = (Sprite) gameState.floaters.get(n2);
+            sprite = (Sprite) renderer.floaters.get(n2);
             sprite.phase = 1;
             sprite.level = 1;
             sprite.writeLevelUvs(1);
         }
 
         for (int n2 = 0; n2 < 5; ++n2) {
-            sprite = (Sprite) gameState.enemies.get(n2);
+            sprite = (Sprite) renderer.enemies.get(n2);
             sprite.x = BounceUtils.randomRange(-2.25f, 2.25f);
             // Enemies use the same 1.625 row spacing as the tiles, placed at y -1.1875, 0.4375,
             // 2.0625, 3.6875, 5.3125; x is random within the tile span.
@@ -849,14 +849,14 @@ public class BounceActivity extends AppCompatActivity {
         sprite.velocityX = (0.0f / 24.0f);
         sprite = BounceRenderer.rightButtonSprite;
         sprite.velocityX = (0.0f / 24.0f);
-        gameState.paused = false;
+        renderer.paused = false;
         Sprite.writeBlankUvs(BounceRenderer.coinSprite.uvOffset);
         Sprite.writeBlankUvs(BounceRenderer.bonusSprite.uvOffset);
         Sprite.writeBlankUvs(BounceRenderer.rightButtonSprite.uvOffset);
         BounceRenderer.rightButtonSprite.flipped=false;
         Sprite.writeBlankUvs(BounceRenderer.leftButtonSprite.uvOffset);
         BounceRenderer.leftButtonSprite.flipped=false;
-        gameState.gameState = 4;
+        renderer.gameState = 4;
         // adCounter starts at 2 and rises once per reset, so the first interstitial is shown on
         // the fifth reset (counter 7), then on every seventh reset after that. A fresh load is
         // requested right after each show.

@@ -109,7 +109,7 @@ public class AdsConsentTest {
     @Test
     public void bannerHidesInPlayScoresAndChatAndShowsInMenu() {
         BounceActivity activity = GameHost.launchToMenu();
-        BounceRenderer game = BounceActivity.gameState;
+        BounceRenderer game = BounceActivity.renderer;
         AdView banner = BounceActivity.adView;
         assertEquals(View.VISIBLE, banner.getVisibility());
         tap(activity, game.rightArrowSprite);
@@ -154,8 +154,8 @@ public class AdsConsentTest {
     @Test
     public void onDestroyDestroysTheBanner() {
         ActivityController<BounceActivity> controller = GameHost.controller(true).setup();
-        GameHost.createSurface(BounceActivity.gameState);
-        GameHost.frames(BounceActivity.gameState, 20);
+        GameHost.createSurface(BounceActivity.renderer);
+        GameHost.frames(BounceActivity.renderer, 20);
         AdView banner = BounceActivity.adView;
         controller.destroy();
         assertTrue(banner.destroyed);

@@ -96,7 +96,7 @@ public final class GameHost {
 
     /** The menu's button of this shape: 1 scores, 2 sound, 3 music, 4 ball, 5 chat. */
     public static Sprite menuButton(int shape) {
-        for (Object o : BounceActivity.gameState.staticObjects) {
+        for (Object o : BounceActivity.renderer.staticObjects) {
             if (((Sprite) o).shape == shape) return (Sprite) o;
         }
         throw new AssertionError("no menu button " + shape);
@@ -118,7 +118,7 @@ public final class GameHost {
     /** Launches the game and draws frames until it shows the menu (state 4). */
     public static BounceActivity launchToMenu() {
         BounceActivity activity = launch(true);
-        BounceRenderer renderer = BounceActivity.gameState;
+        BounceRenderer renderer = BounceActivity.renderer;
         createSurface(renderer);
         for (int i = 0; i < 20 && renderer.gameState != 4; i++) {
             frames(renderer, 1);

@@ -59,7 +59,7 @@ public class PlayRoundTest {
     private void menu() {
         controller = GameHost.controller(true).setup();
         activity = controller.get();
-        game = BounceActivity.gameState;
+        game = BounceActivity.renderer;
         GameHost.createSurface(game);
         framesUntil(20, () -> game.gameState == 4);
     }
@@ -324,7 +324,7 @@ public class PlayRoundTest {
 
     @Test
     public void withoutOpenGlEs2TheDialogsOkFinishes() {
-        BounceActivity.gameState = null;
+        BounceActivity.renderer = null;
         BounceActivity.adView = null;
         ActivityController<BounceActivity> noGl = GameHost.controller(false).setup();
         click(dialog("Your device does not support OpenGL ES 2.0"), DialogInterface.BUTTON_POSITIVE);

@@ -28,7 +28,7 @@ public class Start {
     @Test
     public void play() {
         GameHost.launchToMenu();
-        BounceRenderer renderer = BounceActivity.gameState;
+        BounceRenderer renderer = BounceActivity.renderer;
         GameHost.frames(renderer, 30);
         int filled = 0;
         for (float v : BounceRenderer.vertexData) {
