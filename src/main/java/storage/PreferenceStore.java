@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.bounce.ScoreEntry2;
+import app.bounce.ScoreRow;
 import app.bounce.ScoresDbHelper;
 
 import java.util.ArrayList;
@@ -73,11 +73,11 @@ public final class PreferenceStore {
 
     // the played games kept on the device, best score first
     public final ArrayList loadScores() {
-        ArrayList scores = new ArrayList<ScoreEntry2>();
+        ArrayList scores = new ArrayList<ScoreRow>();
         Cursor c = db.rawQuery("SELECT nick, score, date, version, country FROM scores ORDER BY score DESC", null);
         try {
             while (c.moveToNext()) {
-                ScoreEntry2 s = new ScoreEntry2();
+                ScoreRow s = new ScoreRow();
                 s.nick = c.getString(0);
                 s.score = c.getLong(1);
                 s.date = c.getString(2);

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -126,9 +127,9 @@ public final class BounceTask implements Runnable {
                 BounceActivity host = chat.activity;
                 chat.list = host.findViewById(R.id.listView);
                 color0 = chat.hintColour;
-                gradient[0] = j0.a_2.e(color0, 220);
-                gradient[1] = j0.a_2.e(color0, 128);
-                gradient[2] = j0.a_2.e(color0, 50);
+                gradient[0] = ColorUtils.setAlphaComponent(color0, 220);
+                gradient[1] = ColorUtils.setAlphaComponent(color0, 128);
+                gradient[2] = ColorUtils.setAlphaComponent(color0, 50);
                 chat.list.setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, gradient));
                 chat.list.setDividerHeight(1);
                 final LayoutInflater tx = (LayoutInflater) host.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

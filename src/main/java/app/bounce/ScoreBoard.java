@@ -266,7 +266,7 @@ public final class ScoreBoard {
     public static int findRank(String nick, ArrayList scores) {
         if (scores == null) return -1;
         for (int i = 0; i < scores.size(); i++) {
-            ScoreEntry2 sc = (ScoreEntry2) scores.get(i);
+            ScoreRow sc = (ScoreRow) scores.get(i);
             if (sc.nick.trim().equals(nick.trim())) {
                 return i + 1;
             }
@@ -280,7 +280,7 @@ public final class ScoreBoard {
      */
     public final ArrayList parseScores(String response, int type) {
         var data = response;
-        var scores = new ArrayList<ScoreEntry2>();
+        var scores = new ArrayList<ScoreRow>();
         var gs = new Gson();
         var tp = TypeToken.get(String[][].class);
         // read the response as String[][] following Gson's fromJson steps
@@ -332,7 +332,7 @@ public final class ScoreBoard {
             for (var l:lines) {
                 if (l == null) continue;
                 if (l.length > 1) {
-                    var s = new ScoreEntry2();
+                    var s = new ScoreRow();
 
                     s.nick = l[0];
                     // A non-numeric score throws NumberFormatException out of parseScores.

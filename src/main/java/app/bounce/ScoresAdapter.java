@@ -15,7 +15,7 @@ import java.text.MessageFormat;
 import java.util.List;
 
 /**
- * Binds ScoreEntry2 rows and highlights the rows whose nick matches playerNick.
+ * Binds ScoreRow rows and highlights the rows whose nick matches playerNick.
  */
 public final class ScoresAdapter extends a0_2 {
     public List scores;
@@ -77,8 +77,8 @@ public final class ScoresAdapter extends a0_2 {
             holder.countryText.setTypeface(null, Typeface.NORMAL);
         }
 
-        // Elements must be ScoreEntry2; anything else throws ClassCastException.
-        final ScoreEntry2 scoreEntry = (ScoreEntry2) scores.get(position);
+        // Elements must be ScoreRow; anything else throws ClassCastException.
+        final ScoreRow scoreEntry = (ScoreRow) scores.get(position);
         // highlight rows of the current player
         if (scoreEntry.nick.trim().equals(playerNick.trim())) {
             // AARRGGBB format: an alpha of 0x22 (34/255, about 13%) tints the row lightly.

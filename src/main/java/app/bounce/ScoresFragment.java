@@ -34,7 +34,7 @@ public class ScoresFragment extends androidx.fragment.app.r_2 {
     public String playerName = "";
 
     /**
-     * Scores go in with putSerializable, so the list and its ScoreEntry2 elements must be
+     * Scores go in with putSerializable, so the list and its ScoreRow elements must be
      * Serializable.
      */
     public static ScoresFragment newInstance(String leftMessage, String rightMessage, ArrayList scores, String playerName) {

@@ -192,11 +192,11 @@ public class NickSubmissionTest {
         BounceActivity.renderer.gameState = 6;
         new BounceTask(activity, 0).run();
 
-        ScoreEntry2 daily = (ScoreEntry2) board.yourScores.get(0);
+        ScoreRow daily = (ScoreRow) board.yourScores.get(0);
         assertEquals("Pepa", daily.nick);
         assertEquals(777, daily.score);
         ArrayList fourth = (ArrayList) ((ScoresFragment) board.pagerAdapter.fragments.get(3)).I.getSerializable("scores");
-        ScoreEntry2 mine = (ScoreEntry2) fourth.get(0);
+        ScoreRow mine = (ScoreRow) fourth.get(0);
         assertEquals("Pepa", mine.nick);
         assertEquals(777, mine.score);
     }
@@ -231,7 +231,7 @@ public class NickSubmissionTest {
         assertEquals("Server error...", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastText)).getText().toString());
         PreferenceStore store = new PreferenceStore(activity);
         try {
-            assertEquals(60, ((ScoreEntry2) store.loadScores().get(0)).score);
+            assertEquals(60, ((ScoreRow) store.loadScores().get(0)).score);
         } finally {
             store.close();
         }

@@ -230,7 +230,7 @@ public class ScoreBoardTest {
         activity = GameHost.launchToMenu();
         ArrayList scores = board().parseScores("[[Ann, 5, d1, v, CZ], [note]]", 1);
         assertEquals(1, scores.size());
-        assertEquals(5, ((ScoreEntry2) scores.get(0)).score);
+        assertEquals(5, ((ScoreRow) scores.get(0)).score);
         assertEquals("note", board().yourNotice);
         assertNull(board().notice);
         assertThrows(JsonSyntaxException.class, () -> board().parseScores("[] []", 0));

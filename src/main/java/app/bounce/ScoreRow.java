@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Serializable because score lists travel in fragment arguments. date, version and country may be
  * null; the adapter checks for that.
  */
-public final class ScoreEntry2 implements Serializable {
+public final class ScoreRow implements Serializable {
 
     public String nick;
     public long score;
