@@ -21,7 +21,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        board.pager.e(tab.d);
+        board.pager.setCurrentItem(tab.d);
         for (int i = 0; i < board.tabLayout.E.size(); i++) {
             ((ImageView) board.tabLayout.e(i).e.findViewById(R.id.image)).setImageAlpha(i == tab.d ? 255 : 80);
         }

@@ -8,56 +8,55 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager2 extends FrameLayout {
     // the list holding the pages, one child a page
-    public final RecyclerView M;
-    public final Callbacks F = new Callbacks();
-    public final e_2 O = new e_2(this);
+    public final RecyclerView mRecyclerView;
+    public final CompositeOnPageChangeCallback mExternalPageChangeCallbacks = new CompositeOnPageChangeCallback();
+    public final ScrollEventAdapter mScrollEventAdapter = new ScrollEventAdapter(this);
     // the page transformer's adapter
-    public final c_2 R = new c_2(this);
+    public final PageTransformerAdapter mPageTransformerAdapter = new PageTransformerAdapter(this);
     // the current page
-    public int G;
+    public int mCurrentItem;
     // the list's item animator was put aside
-    public boolean S;
+    public boolean mSavedItemAnimatorPresent;
     // the user may change pages
-    public boolean T = true;
+    public boolean mUserInputEnabled = true;
 
     public ViewPager2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        M = new RecyclerView(context);
-        M.h0(new LinearLayoutManager(0));
-        addView(M, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mRecyclerView = new RecyclerView(context);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        addView(mRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     // the adapter whose pages the pager shows, from the first
-    public final void d(a0_2 adapter) {
-        M.g0(adapter);
-        G = -1;
-        e(0);
+    public final void setAdapter(RecyclerView.Adapter adapter) {
+        mRecyclerView.setAdapter(adapter);
+        mCurrentItem = -1;
+        setCurrentItem(0);
     }
 
     // shows the page at item and tells the callbacks
-    public final void e(int item) {
-        if (item == G) {
+    public final void setCurrentItem(int item) {
+        if (item == mCurrentItem) {
             return;
         }
-        G = item;
-        for (int i = 0; i < M.getChildCount(); i++) {
-            M.getChildAt(i).setVisibility(i == item ? View.VISIBLE : View.GONE);
+        mCurrentItem = item;
+        for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
+            mRecyclerView.getChildAt(i).setVisibility(i == item ? View.VISIBLE : View.GONE);
         }
-        R.b(item, 0f, 0);
-        for (Object callback : F.b) {
+        mPageTransformerAdapter.onPageScrolled(item, 0f, 0);
+        for (Object callback : mExternalPageChangeCallbacks.mCallbacks) {
             ((OnPageChangeCallback) callback).onPageSelected(item);
         }
     }
 
     // the width of a page
-    public final int a() {
+    public final int getPageSize() {
         return getWidth() - getPaddingLeft() - getPaddingRight();
     }
 
@@ -70,7 +69,16 @@ public class ViewPager2 extends FrameLayout {
     }
 
     // the registered page callbacks
-    public static final class Callbacks {
-        public final List b = new ArrayList();
+    public static final class CompositeOnPageChangeCallback {
+        public final List mCallbacks = new ArrayList();
+    }
+
+    // the accessibility provider; pager is the pager it serves
+    public static final class PageAwareAccessibilityProvider {
+        public final ViewPager2 pager;
+
+        public PageAwareAccessibilityProvider(ViewPager2 pager) {
+            this.pager = pager;
+        }
     }
 }

@@ -17,6 +17,9 @@ import android.widget.LinearLayout;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.MarginPageTransformer;
+import androidx.viewpager2.widget.PageTransformerAdapter;
+import androidx.viewpager2.widget.ScrollEventAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.measurement.x5_2;
@@ -28,7 +31,6 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 
-import pager.PageSnapStrategy;
 import storage.PreferenceStore;
 
 /**
@@ -82,34 +84,34 @@ public final class BounceTask implements Runnable {
                     sb.pagerAdapter.fragments.add(ScoresFragment.newInstance("", "played games\n\n".concat(count), sb.dailyScores, "-1"));
 
                     // set the page transformer and drop the pager's item animator
-                    PageSnapStrategy s1 = new PageSnapStrategy(18);
+                    MarginPageTransformer s1 = new MarginPageTransformer(18);
                     ViewPager2 vp = sb.pager;
-                    if (!vp.S) {
-                        androidx.recyclerview.widget.i_2 mTmpRecyclerViewSnapHelper = (vp.M.q0);
-                        vp.S = true;
+                    if (!vp.mSavedItemAnimatorPresent) {
+                        RecyclerView.ItemAnimator savedItemAnimator = vp.mRecyclerView.mItemAnimator;
+                        vp.mSavedItemAnimatorPresent = true;
                     }
-                    RecyclerView mRecyclerView = vp.M;
-                    androidx.recyclerview.widget.i_2 mTmpRecyclerViewSnapHelper = mRecyclerView.q0;
-                    if (mTmpRecyclerViewSnapHelper != null) {
-                        mTmpRecyclerViewSnapHelper.h();
-                        mRecyclerView.q0.a = null;
+                    RecyclerView mRecyclerView = vp.mRecyclerView;
+                    RecyclerView.ItemAnimator itemAnimator = mRecyclerView.mItemAnimator;
+                    if (itemAnimator != null) {
+                        itemAnimator.endAnimations();
+                        mRecyclerView.mItemAnimator.mListener = null;
                     }
-                    mRecyclerView.q0 = null;
-                    androidx.viewpager2.widget.c_2 mPageChangeEventDispatcher = vp.R;
-                    if (s1 != mPageChangeEventDispatcher.b) {
+                    mRecyclerView.mItemAnimator = null;
+                    PageTransformerAdapter mPageTransformerAdapter = vp.mPageTransformerAdapter;
+                    if (s1 != mPageTransformerAdapter.mPageTransformer) {
 
-                        mPageChangeEventDispatcher.b = s1;
-                        androidx.viewpager2.widget.e_2 mScrollEventAdapter = vp.O;
-                        mScrollEventAdapter.f();
-                        androidx.viewpager2.widget.d_2 animation = mScrollEventAdapter.g;
+                        mPageTransformerAdapter.mPageTransformer = s1;
+                        ScrollEventAdapter mScrollEventAdapter = vp.mScrollEventAdapter;
+                        mScrollEventAdapter.updateScrollEventValues();
+                        ScrollEventAdapter.ScrollEventValues animation = mScrollEventAdapter.mScrollValues;
                         // The integer part is the page and the fraction is the offset. For
-                        // example, 2.25 gives page 2, offset 0.25 and round(vp.a() * 0.25) pixels.
+                        // example, 2.25 gives page 2, offset 0.25 and round(vp.getPageSize() * 0.25) pixels.
                         // The int cast truncates toward zero.
-                        double currentPositionPx = (double) animation.b + animation.a;
+                        double currentPositionPx = (double) animation.mPosition + animation.mOffset;
                         int currentPage = (int) currentPositionPx;
                         float currentOffset = (float) (currentPositionPx - currentPage);
-                        int currentOffsetPx = Math.round(vp.a() * currentOffset);
-                        vp.R.b(currentPage, currentOffset, currentOffsetPx);
+                        int currentOffsetPx = Math.round(vp.getPageSize() * currentOffset);
+                        vp.mPageTransformerAdapter.onPageScrolled(currentPage, currentOffset, currentOffsetPx);
                     }
                     // Posted to the main looper, so ScoreLoadTask runs after this pass has
                     // finished setting up the pages.

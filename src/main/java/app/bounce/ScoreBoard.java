@@ -73,7 +73,7 @@ public final class ScoreBoard {
         this.pager = activity.findViewById(R.id.pager);
         this.scoreLayout = activity.findViewById(R.id.scoreLayout);
         this.pagerAdapter = new ScorePagerAdapter(activity);
-        this.pager.d(this.pagerAdapter);
+        this.pager.setAdapter(this.pagerAdapter);
         this.tabLayout = activity.findViewById(R.id.tab_layout);
         // the four score tabs: daily, monthly, lifetime, yours
         TabLayout.Tab tab = this.tabLayout.f();
@@ -251,7 +251,7 @@ public final class ScoreBoard {
 
         ViewPager2 viewPager2 = this.pager;
         ScorePageChangeCallback pageCallback = new ScorePageChangeCallback(this);
-        ((ArrayList)viewPager2.F.b).add(pageCallback);
+        ((ArrayList)viewPager2.mExternalPageChangeCallbacks.mCallbacks).add(pageCallback);
         TabSelectListener listener = new TabSelectListener(1, this);
         ArrayList arrayList2 = this.tabLayout.n0;
         if (!arrayList2.contains(listener)) {

@@ -2,6 +2,8 @@ package app.bounce;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.internal.measurement.x5_2;
 
 import java.util.Locale;
@@ -13,9 +15,9 @@ import java.util.Locale;
 public final class ScoreDisplayTask implements Runnable {
     public final int taskId;
     public final ScoreBoard owner;
-    public final androidx.fragment.app.r_2 fragment;
+    public final Fragment fragment;
 
-    public ScoreDisplayTask(ScoreBoard owner, androidx.fragment.app.r_2 fragment, int taskId) {
+    public ScoreDisplayTask(ScoreBoard owner, Fragment fragment, int taskId) {
         this.taskId = taskId;
         this.owner = owner;
         this.fragment = fragment;

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.tabs.TabLayout;
 
 import cz.syvarex.bounce.R;
@@ -40,7 +42,7 @@ public final class ScoreLoadTask implements Runnable {
                 } catch (Exception e) { e.printStackTrace(); }
                 // fragments must already hold an entry at index 2, or get throws before anything
                 // is posted.
-                androidx.fragment.app.r_2 frag = (androidx.fragment.app.r_2) root.pagerAdapter.fragments.get(2);
+                Fragment frag = (Fragment) root.pagerAdapter.fragments.get(2);
                 // Views may only be updated on the main thread, so the result is handed over
                 // through the main looper.
                 new Handler(Looper.getMainLooper()).post(new ScoreDisplayTask(root, frag,1));
@@ -54,13 +56,13 @@ public final class ScoreLoadTask implements Runnable {
                 // With type 1, a one-element row becomes yourNotice, which display task 2 shows on
                 // the right.
                 root2.monthlyScores = root2.parseScores(resp,1);
-                androidx.fragment.app.r_2 frag2 = (androidx.fragment.app.r_2) root2.pagerAdapter.fragments.get(1);
+                Fragment frag2 = (Fragment) root2.pagerAdapter.fragments.get(1);
                 new Handler(Looper.getMainLooper()).post(new ScoreDisplayTask(root2, frag2,2));
                 return;
 
             case 2:
                 ScoreBoard root3 = owner;
-                root3.pager.d(root3.pagerAdapter);
+                root3.pager.setAdapter(root3.pagerAdapter);
                 for (int i = 0; i < root3.tabLayout.E.size(); i++) {
                     TabLayout.Tab tab = root3.tabLayout.e(i);
                     if (tab != null) {
@@ -108,7 +110,7 @@ public final class ScoreLoadTask implements Runnable {
                 root4.lifetimeScores = root4.parseScores(root4.fetch("getscores20a.php").toString(),2);
                 // This is the same fragment as case 0. Display id 0 sets the scores and left text
                 // and id 1 sets the right text, so the two results don't overwrite each other.
-                androidx.fragment.app.r_2 frag4 = (androidx.fragment.app.r_2) root4.pagerAdapter.fragments.get(2);
+                Fragment frag4 = (Fragment) root4.pagerAdapter.fragments.get(2);
                 new Handler(Looper.getMainLooper()).post(new ScoreDisplayTask(root4, frag4,0));
         }
     }

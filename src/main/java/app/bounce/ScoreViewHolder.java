@@ -3,9 +3,9 @@ package app.bounce;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ScoreViewHolder extends s0_2 {
+public final class ScoreViewHolder extends RecyclerView.ViewHolder {
     public TextView nameText;
     public TextView positionText;
     public TextView scoreText;
@@ -13,7 +13,7 @@ public final class ScoreViewHolder extends s0_2 {
     public TextView countryText;
     public View highlightView;
     /**
-     * The text views and highlightView start out null; ScoresAdapter.f fills them right after
+     * The text views and highlightView start out null; ScoresAdapter.onCreateViewHolder fills them right after
      * construction.
      */
     public ScoreViewHolder(View itemView) {

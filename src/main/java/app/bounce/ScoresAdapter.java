@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.a0_2;
-import androidx.recyclerview.widget.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cz.syvarex.bounce.R;
 
@@ -17,7 +16,7 @@ import java.util.List;
 /**
  * Binds ScoreRow rows and highlights the rows whose nick matches playerNick.
  */
-public final class ScoresAdapter extends a0_2 {
+public final class ScoresAdapter extends RecyclerView.Adapter {
     public List scores;
     public final String playerNick;
 
@@ -27,7 +26,7 @@ public final class ScoresAdapter extends a0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list counts as zero rows.
         if (scores != null) {
             return scores.size();
@@ -37,7 +36,7 @@ public final class ScoresAdapter extends a0_2 {
     }
 
     @Override
-    public final void e(s0_2 viewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         ScoreViewHolder holder = (ScoreViewHolder) viewHolder;
 
         // Every branch sets all five colours, so a recycled holder never keeps the colour of its
@@ -111,7 +110,7 @@ public final class ScoresAdapter extends a0_2 {
     }
 
     @Override
-    public final s0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the list adds the row view itself.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.scores_row_view, parent, false);

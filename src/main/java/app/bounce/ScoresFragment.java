@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Shows one score list with a left and a right header text, all taken from the argument bundle.
  */
-public class ScoresFragment extends androidx.fragment.app.r_2 {
+public class ScoresFragment extends Fragment {
 
     public ArrayList scores = new ArrayList<>();
 
@@ -44,23 +45,23 @@ public class ScoresFragment extends androidx.fragment.app.r_2 {
         args.putString("text_right", rightMessage);
         args.putSerializable("scores", scores);
         args.putString("player_name", playerName);
-        fragment.E(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public final void setScores(ArrayList scores) {
         this.scores = scores;
-        // The adapter may not exist yet if this runs before o; it is created here or in o,
-        // whichever runs first.
+        // The adapter may not exist yet if this runs before onCreateView; it is created here or in
+        // onCreateView, whichever runs first.
         if (adapter == null) {
             adapter = new ScoresAdapter(playerName, scores);  // initialize adapter
         }
         this.adapter.scores = scores;
-        ((androidx.recyclerview.widget.b0_2) this.adapter.c).b();
+        this.adapter.mObservable.notifyChanged();
     }
 
     public final void setLeftText(String leftMessage) {
-        // leftText must already be set by o. Empty text hides the label with GONE.
+        // leftText must already be set by onCreateView. Empty text hides the label with GONE.
         if (leftMessage.length() > 0) {
             final SpannableString ss2 = new SpannableString( leftMessage);
             if (!playerName.equals("-1")) {
@@ -78,31 +79,31 @@ public class ScoresFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final void n(Bundle savedInstanceState) {
-        super.n(savedInstanceState);
-        if (I != null) {
-            scores = (ArrayList) I.getSerializable("scores");
-            leftMessage = I.getString("text_left");
-            rightMessage = I.getString("text_right");
-            playerName = I.getString("player_name");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mArguments != null) {
+            scores = (ArrayList) mArguments.getSerializable("scores");
+            leftMessage = mArguments.getString("text_left");
+            rightMessage = mArguments.getString("text_right");
+            playerName = mArguments.getString("player_name");
         }
     }
 
     @Override
-    public final View o(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_score, container, false);
 
         // vertical layout manager
         RecyclerView myView = view.findViewById(R.id.my_recycler_view);
         LinearLayoutManager llm = new LinearLayoutManager(1);
 
-        myView.h0(llm);
+        myView.setLayoutManager(llm);
 
         // Set up the RecyclerView
         if (adapter == null) {
             adapter = new ScoresAdapter(playerName, scores);  // initialize adapter
         }
-        myView.g0(adapter);
+        myView.setAdapter(adapter);
 
         leftText = view.findViewById(R.id.textLeft);
         // Same styling rules as setLeftText; leftMessage must be non-null.
@@ -135,8 +136,8 @@ public class ScoresFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final void p() {
-        f0 = true;
+    public final void onDestroy() {
+        mCalled = true;
     }
 
 }

@@ -12,12 +12,12 @@ public final class ShowInfoOnLongClick implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        Context context = fragment.B();
+        Context context = fragment.requireContext();
         // Missing "u" shows as "null" in the toast.
         String string = context.getSharedPreferences(context.getPackageName() + "_preferences", 0)
         .getString("u", null);
         
-        BounceUtils.showToast(fragment.B(), fragment.playerName + "\n" + string);
+        BounceUtils.showToast(fragment.requireContext(), fragment.playerName + "\n" + string);
         return true;
     }
 }

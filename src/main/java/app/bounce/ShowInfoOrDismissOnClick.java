@@ -21,7 +21,7 @@ public final class ShowInfoOrDismissOnClick implements View.OnClickListener {
         switch (kind) {
             case 4:
                 ScoresFragment fragment = (ScoresFragment) target;
-                BounceUtils.showToast(fragment.B(), fragment.rightMessage);
+                BounceUtils.showToast(fragment.requireContext(), fragment.rightMessage);
                 break;
             case 5:
                 ((Dialog) target).dismiss();

@@ -21,8 +21,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.e0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a1;
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.ViewBoundsCheck;
 import androidx.viewpager2.widget.ViewPager2;
 
 import boundary.BoundaryCasts;
@@ -88,7 +87,6 @@ import org.json.JSONObject;
 
 import overlay.OverlayEventListener;
 
-import pager.PagerAccessibilityProvider;
 
 import results.LoadResult;
 
@@ -101,7 +99,7 @@ import state.StateHolder;
  * depends on kind. Each method casts target and fails with ClassCastException when it is called on
  * an instance of the wrong kind.
  */
-public final class TaggedAdapter implements WebMessageListenerBoundaryInterface, MenuPresenter, MenuCallbackListener, a1, AdSessionHandler, TypefaceCallback, gv0 {
+public final class TaggedAdapter implements WebMessageListenerBoundaryInterface, MenuPresenter, MenuCallbackListener, ViewBoundsCheck.Callback, AdSessionHandler, TypefaceCallback, gv0 {
     public final int kind;
     public Object target;
 
@@ -206,13 +204,13 @@ public final class TaggedAdapter implements WebMessageListenerBoundaryInterface,
     @Override
     public boolean onPreviousPage(View view) {
         ViewPager2 viewPager2 = (ViewPager2) view;
-        PagerAccessibilityProvider provider = (PagerAccessibilityProvider) this.target;
-        // The page change is skipped when the pager's T field is false, but true is returned in
+        ViewPager2.PageAwareAccessibilityProvider provider = (ViewPager2.PageAwareAccessibilityProvider) this.target;
+        // The page change is skipped when the pager's mUserInputEnabled is false, but true is returned in
         // both cases.
-        int i = viewPager2.G - 1;
+        int i = viewPager2.mCurrentItem - 1;
         ViewPager2 viewPager22 = (ViewPager2) provider.pager;
-        if (viewPager22.T) {
-            viewPager22.e(i);
+        if (viewPager22.mUserInputEnabled) {
+            viewPager22.setCurrentItem(i);
         }
         return true;
     }
@@ -297,18 +295,18 @@ public final class TaggedAdapter implements WebMessageListenerBoundaryInterface,
     }
 
     @Override
-    public int l(View view) {
+    public int getChildStart(View view) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // The outer left edge is the view's left minus the left inset held in its layout params
         // and its left margin.
-        return view.getLeft() - ((RecyclerView.LayoutParams) view.getLayoutParams()).b.left - layoutParams.leftMargin;
+        return view.getLeft() - ((RecyclerView.LayoutParams) view.getLayoutParams()).mDecorInsets.left - layoutParams.leftMargin;
     }
 
     @Override
-    public int v(View view) {
+    public int getChildEnd(View view) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // The outer right edge is the view's right plus the matching right inset and right margin.
-        return view.getRight() + ((RecyclerView.LayoutParams) view.getLayoutParams()).b.right + layoutParams.rightMargin;
+        return view.getRight() + ((RecyclerView.LayoutParams) view.getLayoutParams()).mDecorInsets.right + layoutParams.rightMargin;
     }
 
     @Override
@@ -404,14 +402,14 @@ public final class TaggedAdapter implements WebMessageListenerBoundaryInterface,
     }
 
     /**
-     * r is only called, and the animation only cleared, when a child exists at i. removeViewAt
+     * dispatchChildDetached is only called, and the animation only cleared, when a child exists at i. removeViewAt
      * runs regardless.
      */
     public void removeItemAt(int i) {
         RecyclerView recyclerView = (RecyclerView) this.target;
         View childAt = recyclerView.getChildAt(i);
         if (childAt != null) {
-            recyclerView.r(childAt);
+            recyclerView.dispatchChildDetached(childAt);
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(i);
@@ -423,19 +421,19 @@ public final class TaggedAdapter implements WebMessageListenerBoundaryInterface,
     }
 
     @Override
-    public View q(int i) {
-        return ((g0_2) this.target).u(i);
+    public View getChildAt(int i) {
+        return ((RecyclerView.LayoutManager) this.target).getChildAt(i);
     }
 
     @Override
-    public int g() {
-        g0_2 layoutManager = (g0_2) this.target;
-        return layoutManager.n - layoutManager.F();
+    public int getParentEnd() {
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
+        return layoutManager.mWidth - layoutManager.getPaddingRight();
     }
 
     @Override
-    public int s() {
-        return ((g0_2) this.target).E();
+    public int getParentStart() {
+        return ((RecyclerView.LayoutManager) this.target).getPaddingLeft();
     }
 
     /**

@@ -195,7 +195,7 @@ public class NickSubmissionTest {
         ScoreRow daily = (ScoreRow) board.yourScores.get(0);
         assertEquals("Pepa", daily.nick);
         assertEquals(777, daily.score);
-        ArrayList fourth = (ArrayList) ((ScoresFragment) board.pagerAdapter.fragments.get(3)).I.getSerializable("scores");
+        ArrayList fourth = (ArrayList) ((ScoresFragment) board.pagerAdapter.fragments.get(3)).mArguments.getSerializable("scores");
         ScoreRow mine = (ScoreRow) fourth.get(0);
         assertEquals("Pepa", mine.nick);
         assertEquals(777, mine.score);

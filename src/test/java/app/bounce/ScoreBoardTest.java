@@ -76,7 +76,7 @@ public class ScoreBoardTest {
     }
 
     private View page(int i) {
-        return board().pager.M.getChildAt(i);
+        return board().pager.mRecyclerView.getChildAt(i);
     }
 
     private List<View> rows(int page) {
@@ -145,7 +145,7 @@ public class ScoreBoardTest {
         assertEquals("Monthly prize", text(page(1), R.id.textRight));
         assertArrayEquals(new int[]{80, 255, 80, 80}, tabAlphas());
 
-        board().pager.e(2);
+        board().pager.setCurrentItem(2);
         GameHost.waitFor(() -> text(page(2), R.id.textRight).equals("played games\n\n1") && loaderGone());
         assertEquals(List.of("Ann"), names(2));
         assertArrayEquals(new int[]{80, 80, 255, 80}, tabAlphas());

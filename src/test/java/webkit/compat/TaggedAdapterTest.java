@@ -61,7 +61,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import overlay.OverlayEventListener;
 
-import pager.PagerAccessibilityProvider;
 
 import results.LoadResult;
 
@@ -147,13 +146,13 @@ public class TaggedAdapterTest {
     @Test
     public void previousPageActionMovesBackOnlyWhileTheUserMayPage() {
         ViewPager2 pager = new ViewPager2(RuntimeEnvironment.getApplication(), null);
-        pager.G = 2;
-        TaggedAdapter action = new TaggedAdapter(0, new PagerAccessibilityProvider(pager));
+        pager.mCurrentItem = 2;
+        TaggedAdapter action = new TaggedAdapter(0, new ViewPager2.PageAwareAccessibilityProvider(pager));
         assertTrue(action.onPreviousPage(pager));
-        assertEquals(1, pager.G);
-        pager.T = false;
+        assertEquals(1, pager.mCurrentItem);
+        pager.mUserInputEnabled = false;
         assertTrue(action.onPreviousPage(pager));
-        assertEquals(1, pager.G);
+        assertEquals(1, pager.mCurrentItem);
     }
 
     private RecyclerView listWithRow(View row) {
@@ -161,7 +160,7 @@ public class TaggedAdapterTest {
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(10, 10);
         params.leftMargin = 2;
         params.rightMargin = 5;
-        params.b.set(1, 0, 6, 0);
+        params.mDecorInsets.set(1, 0, 6, 0);
         list.addView(row, params);
         row.layout(20, 0, 50, 10);
         return list;
@@ -172,15 +171,15 @@ public class TaggedAdapterTest {
         View row = new View(RuntimeEnvironment.getApplication());
         RecyclerView list = listWithRow(row);
         LinearLayoutManager layout = new LinearLayoutManager(1);
-        list.h0(layout);
+        list.setLayoutManager(layout);
         list.setPadding(3, 0, 4, 0);
-        layout.n = 100;
+        layout.mWidth = 100;
         TaggedAdapter bounds = new TaggedAdapter(0, layout);
-        assertEquals(17, bounds.l(row));
-        assertEquals(61, bounds.v(row));
-        assertSame(row, bounds.q(0));
-        assertEquals(3, bounds.s());
-        assertEquals(96, bounds.g());
+        assertEquals(17, bounds.getChildStart(row));
+        assertEquals(61, bounds.getChildEnd(row));
+        assertSame(row, bounds.getChildAt(0));
+        assertEquals(3, bounds.getParentStart());
+        assertEquals(96, bounds.getParentEnd());
     }
 
     @Test

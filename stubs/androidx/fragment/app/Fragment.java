@@ -7,36 +7,36 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class r_2 {
+public class Fragment {
     // the arguments
-    public Bundle I;
+    public Bundle mArguments;
     // set when a lifecycle call reaches this class
-    public boolean f0;
+    public boolean mCalled;
     // the host that made the view, and the view
     public Context host;
     public View view;
 
-    public void E(Bundle args) {
-        I = args;
+    public void setArguments(Bundle args) {
+        mArguments = args;
     }
 
     // the host's context
-    public Context B() {
+    public Context requireContext() {
         return host;
     }
 
     // created
-    public void n(Bundle savedInstanceState) {
-        f0 = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
     // makes the view
-    public View o(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
     // destroyed
-    public void p() {
-        f0 = true;
+    public void onDestroy() {
+        mCalled = true;
     }
 }

@@ -1,14 +1,12 @@
 // Stand-in for viewpager2's margin page transformer: keeps the given pixels between pages.
-package pager;
+package androidx.viewpager2.widget;
 
 import android.view.View;
 
-import androidx.viewpager2.widget.ViewPager2;
-
-public final class PageSnapStrategy implements ViewPager2.PageTransformer {
+public final class MarginPageTransformer implements ViewPager2.PageTransformer {
     private final int marginPx;
 
-    public PageSnapStrategy(int marginPx) {
+    public MarginPageTransformer(int marginPx) {
         this.marginPx = marginPx;
     }
 

@@ -3,22 +3,22 @@ package androidx.viewpager2.widget;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class c_2 {
+public final class PageTransformerAdapter {
     private final ViewPager2 pager;
-    public ViewPager2.PageTransformer b;
+    public ViewPager2.PageTransformer mPageTransformer;
 
-    c_2(ViewPager2 pager) {
+    PageTransformerAdapter(ViewPager2 pager) {
         this.pager = pager;
     }
 
     // the pager rests at position plus offset: each page gets its distance from there, in pages
-    public final void b(int position, float offset, int offsetPx) {
-        if (b == null) {
+    public final void onPageScrolled(int position, float offset, int offsetPx) {
+        if (mPageTransformer == null) {
             return;
         }
-        RecyclerView pages = pager.M;
+        RecyclerView pages = pager.mRecyclerView;
         for (int i = 0; i < pages.getChildCount(); i++) {
-            b.transformPage(pages.getChildAt(i), i - position - offset);
+            mPageTransformer.transformPage(pages.getChildAt(i), i - position - offset);
         }
     }
 }

@@ -6,37 +6,35 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
-import androidx.recyclerview.widget.s0_2;
 
-public abstract class c_2 extends a0_2 {
+public abstract class FragmentStateAdapter extends RecyclerView.Adapter {
     private final Activity activity;
 
-    public c_2(Activity activity) {
+    public FragmentStateAdapter(Activity activity) {
         this.activity = activity;
     }
 
     // the fragment of the page at position
-    public abstract r_2 createFragment(int position);
+    public abstract Fragment createFragment(int position);
 
     @Override
-    public s0_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FrameLayout container = new FrameLayout(parent.getContext());
         container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return new s0_2(container) {
+        return new RecyclerView.ViewHolder(container) {
         };
     }
 
     @Override
-    public void e(s0_2 holder, int position) {
-        r_2 fragment = createFragment(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Fragment fragment = createFragment(position);
         ViewGroup container = (ViewGroup) holder.itemView;
         if (fragment.view == null) {
             fragment.host = activity;
-            fragment.n(null);
-            fragment.view = fragment.o(LayoutInflater.from(activity), container, null);
+            fragment.onCreate(null);
+            fragment.view = fragment.onCreateView(LayoutInflater.from(activity), container, null);
         }
         if (fragment.view.getParent() != null) {
             ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
