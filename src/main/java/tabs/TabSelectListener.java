@@ -21,9 +21,9 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        board.pager.setCurrentItem(tab.d);
-        for (int i = 0; i < board.tabLayout.E.size(); i++) {
-            ((ImageView) board.tabLayout.e(i).e.findViewById(R.id.image)).setImageAlpha(i == tab.d ? 255 : 80);
+        board.pager.setCurrentItem(tab.position);
+        for (int i = 0; i < board.tabLayout.tabs.size(); i++) {
+            ((ImageView) board.tabLayout.getTabAt(i).customView.findViewById(R.id.image)).setImageAlpha(i == tab.position ? 255 : 80);
         }
     }
 }

@@ -76,36 +76,36 @@ public final class ScoreBoard {
         this.pager.setAdapter(this.pagerAdapter);
         this.tabLayout = activity.findViewById(R.id.tab_layout);
         // the four score tabs: daily, monthly, lifetime, yours
-        TabLayout.Tab tab = this.tabLayout.f();
-        tab.a(R.drawable.scores_daily);
-        ArrayList arrayList = this.tabLayout.E;
+        TabLayout.Tab tab = this.tabLayout.newTab();
+        tab.setIcon(R.drawable.scores_daily);
+        ArrayList arrayList = this.tabLayout.tabs;
         boolean wasEmpty = arrayList.isEmpty();
         int pos = arrayList.size();
-        if (tab.f != this.tabLayout) {
+        if (tab.parent != this.tabLayout) {
             throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
         }
-        tab.d = pos;
+        tab.position = pos;
         arrayList.add(pos, tab);
         int qty = arrayList.size();
         int selectedIndex = -1;
         // pos is the old list size, so the new tab is last and nothing follows it to renumber.
         for (int j = pos + 1; j < qty; ++j) {
-            if (((TabLayout.Tab)arrayList.get(j)).d == this.tabLayout.D) {
+            if (((TabLayout.Tab)arrayList.get(j)).position == this.tabLayout.indicatorPosition) {
                 selectedIndex = j;
             }
-            ((TabLayout.Tab)arrayList.get(j)).d = j;
+            ((TabLayout.Tab)arrayList.get(j)).position = j;
         }
-        this.tabLayout.D = selectedIndex;
-        TabLayout.TabView tabView = tab.g;
+        this.tabLayout.indicatorPosition = selectedIndex;
+        TabLayout.TabView tabView = tab.view;
         tabView.setSelected(false);
         tabView.setActivated(false);
-        ViewGroup tabStrip = this.tabLayout.G;
-        int pos2 = tab.d;
+        ViewGroup tabStrip = this.tabLayout.slidingTabIndicator;
+        int pos2 = tab.position;
         // -2 and -1 are WRAP_CONTENT and MATCH_PARENT.
         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(-2, -1);
         // When h0 is 1 and e0 is 0, tabs share the strip width equally (width 0, weight 1).
         // Otherwise each tab wraps its content.
-        if (this.tabLayout.h0 == 1 && this.tabLayout.e0 == 0) {
+        if (this.tabLayout.mode == 1 && this.tabLayout.tabGravity == 0) {
             ll.width = 0;
             ll.weight = 1.0f;
         } else {
@@ -115,40 +115,40 @@ public final class ScoreBoard {
         tabStrip.addView(tabView, pos2, ll);
         // Only the tab added to an empty layout, the daily one, becomes selected.
         if (wasEmpty) {
-            TabLayout tabLayout = tab.f;
+            TabLayout tabLayout = tab.parent;
             if (tabLayout != null) {
-                tabLayout.g(tab, true);
+                tabLayout.selectTab(tab, true);
             } else {
                 throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
         }
 
-        tab = this.tabLayout.f();
-        tab.a(R.drawable.scores_monthly);
-        arrayList = this.tabLayout.E;
+        tab = this.tabLayout.newTab();
+        tab.setIcon(R.drawable.scores_monthly);
+        arrayList = this.tabLayout.tabs;
         wasEmpty = arrayList.isEmpty();
         pos = arrayList.size();
-        if (tab.f != this.tabLayout) {
+        if (tab.parent != this.tabLayout) {
             throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
         }
-        tab.d = pos;
+        tab.position = pos;
         arrayList.add(pos, tab);
         qty = arrayList.size();
         selectedIndex = -1;
         for (int j = pos + 1; j < qty; ++j) {
-            if (((TabLayout.Tab)arrayList.get(j)).d == this.tabLayout.D) {
+            if (((TabLayout.Tab)arrayList.get(j)).position == this.tabLayout.indicatorPosition) {
                 selectedIndex = j;
             }
-            ((TabLayout.Tab)arrayList.get(j)).d = j;
+            ((TabLayout.Tab)arrayList.get(j)).position = j;
         }
-        this.tabLayout.D = selectedIndex;
-        tabView = tab.g;
+        this.tabLayout.indicatorPosition = selectedIndex;
+        tabView = tab.view;
         tabView.setSelected(false);
         tabView.setActivated(false);
-        tabStrip = this.tabLayout.G;
-        pos2 = tab.d;
+        tabStrip = this.tabLayout.slidingTabIndicator;
+        pos2 = tab.position;
         ll = new LinearLayout.LayoutParams(-2, -1);
-        if (this.tabLayout.h0 == 1 && this.tabLayout.e0 == 0) {
+        if (this.tabLayout.mode == 1 && this.tabLayout.tabGravity == 0) {
             ll.width = 0;
             ll.weight = 1.0f;
         } else {
@@ -157,40 +157,40 @@ public final class ScoreBoard {
         }
         tabStrip.addView(tabView, pos2, ll);
         if (wasEmpty) {
-            TabLayout tabLayout = tab.f;
+            TabLayout tabLayout = tab.parent;
             if (tabLayout != null) {
-                tabLayout.g(tab, true);
+                tabLayout.selectTab(tab, true);
             } else {
                 throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
         }
 
-        tab = this.tabLayout.f();
-        tab.a(R.drawable.scores_lifetime);
-        arrayList = this.tabLayout.E;
+        tab = this.tabLayout.newTab();
+        tab.setIcon(R.drawable.scores_lifetime);
+        arrayList = this.tabLayout.tabs;
         wasEmpty = arrayList.isEmpty();
         pos = arrayList.size();
-        if (tab.f != this.tabLayout) {
+        if (tab.parent != this.tabLayout) {
             throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
         }
-        tab.d = pos;
+        tab.position = pos;
         arrayList.add(pos, tab);
         qty = arrayList.size();
         selectedIndex = -1;
         for (int j = pos + 1; j < qty; ++j) {
-            if (((TabLayout.Tab)arrayList.get(j)).d == this.tabLayout.D) {
+            if (((TabLayout.Tab)arrayList.get(j)).position == this.tabLayout.indicatorPosition) {
                 selectedIndex = j;
             }
-            ((TabLayout.Tab)arrayList.get(j)).d = j;
+            ((TabLayout.Tab)arrayList.get(j)).position = j;
         }
-        this.tabLayout.D = selectedIndex;
-        tabView = tab.g;
+        this.tabLayout.indicatorPosition = selectedIndex;
+        tabView = tab.view;
         tabView.setSelected(false);
         tabView.setActivated(false);
-        tabStrip = this.tabLayout.G;
-        pos2 = tab.d;
+        tabStrip = this.tabLayout.slidingTabIndicator;
+        pos2 = tab.position;
         ll = new LinearLayout.LayoutParams(-2, -1);
-        if (this.tabLayout.h0 == 1 && this.tabLayout.e0 == 0) {
+        if (this.tabLayout.mode == 1 && this.tabLayout.tabGravity == 0) {
             ll.width = 0;
             ll.weight = 1.0f;
         } else {
@@ -199,40 +199,40 @@ public final class ScoreBoard {
         }
         tabStrip.addView(tabView, pos2, ll);
         if (wasEmpty) {
-            TabLayout tabLayout = tab.f;
+            TabLayout tabLayout = tab.parent;
             if (tabLayout != null) {
-                tabLayout.g(tab, true);
+                tabLayout.selectTab(tab, true);
             } else {
                 throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
         }
 
-        tab = this.tabLayout.f();
-        tab.a(R.drawable.scores_yours);
-        arrayList = this.tabLayout.E;
+        tab = this.tabLayout.newTab();
+        tab.setIcon(R.drawable.scores_yours);
+        arrayList = this.tabLayout.tabs;
         wasEmpty = arrayList.isEmpty();
         pos = arrayList.size();
-        if (tab.f != this.tabLayout) {
+        if (tab.parent != this.tabLayout) {
             throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
         }
-        tab.d = pos;
+        tab.position = pos;
         arrayList.add(pos, tab);
         selectedIndex = -1;
         qty = arrayList.size();
         for (int j = pos + 1; j < qty; ++j) {
-            if (((TabLayout.Tab)arrayList.get(j)).d == this.tabLayout.D) {
+            if (((TabLayout.Tab)arrayList.get(j)).position == this.tabLayout.indicatorPosition) {
                 selectedIndex = j;
             }
-            ((TabLayout.Tab)arrayList.get(j)).d = j;
+            ((TabLayout.Tab)arrayList.get(j)).position = j;
         }
-        this.tabLayout.D = selectedIndex;
-        tabView = tab.g;
+        this.tabLayout.indicatorPosition = selectedIndex;
+        tabView = tab.view;
         tabView.setSelected(false);
         tabView.setActivated(false);
-        tabStrip = this.tabLayout.G;
-        pos2 = tab.d;
+        tabStrip = this.tabLayout.slidingTabIndicator;
+        pos2 = tab.position;
         ll = new LinearLayout.LayoutParams(-2, -1);
-        if (this.tabLayout.h0 == 1 && this.tabLayout.e0 == 0) {
+        if (this.tabLayout.mode == 1 && this.tabLayout.tabGravity == 0) {
             ll.width = 0;
             ll.weight = 1.0f;
         } else {
@@ -241,9 +241,9 @@ public final class ScoreBoard {
         }
         tabStrip.addView(tabView, pos2, ll);
         if (wasEmpty) {
-            TabLayout tabLayout = tab.f;
+            TabLayout tabLayout = tab.parent;
             if (tabLayout != null) {
-                tabLayout.g(tab, true);
+                tabLayout.selectTab(tab, true);
             } else {
                 throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
@@ -253,7 +253,7 @@ public final class ScoreBoard {
         ScorePageChangeCallback pageCallback = new ScorePageChangeCallback(this);
         ((ArrayList)viewPager2.mExternalPageChangeCallbacks.mCallbacks).add(pageCallback);
         TabSelectListener listener = new TabSelectListener(1, this);
-        ArrayList arrayList2 = this.tabLayout.n0;
+        ArrayList arrayList2 = this.tabLayout.selectedListeners;
         if (!arrayList2.contains(listener)) {
             arrayList2.add(listener);
         }

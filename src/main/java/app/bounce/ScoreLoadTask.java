@@ -63,15 +63,15 @@ public final class ScoreLoadTask implements Runnable {
             case 2:
                 ScoreBoard root3 = owner;
                 root3.pager.setAdapter(root3.pagerAdapter);
-                for (int i = 0; i < root3.tabLayout.E.size(); i++) {
-                    TabLayout.Tab tab = root3.tabLayout.e(i);
+                for (int i = 0; i < root3.tabLayout.tabs.size(); i++) {
+                    TabLayout.Tab tab = root3.tabLayout.getTabAt(i);
                     if (tab != null) {
-                        tab.e = LayoutInflater.from(tab.g.getContext()).inflate(R.layout.score_tab_item, tab.g, false);
-                        TabLayout.TabView tv = tab.g;
+                        tab.customView = LayoutInflater.from(tab.view.getContext()).inflate(R.layout.score_tab_item, tab.view, false);
+                        TabLayout.TabView tv = tab.view;
                         if (tv != null) {
-                            tv.a();
+                            tv.update();
                         }
-                        View customView = tab.e;
+                        View customView = tab.customView;
                         if (customView != null) {
                             // Only the first tab keeps full opacity. The other three icons are
                             // dimmed to alpha 80 of 255.

@@ -19,7 +19,7 @@ public final class ScorePageChangeCallback extends ViewPager2.OnPageChangeCallba
 
     @Override
     public final void onPageSelected(int position) {
-        board.tabLayout.g(board.tabLayout.e(position), true);
+        board.tabLayout.selectTab(board.tabLayout.getTabAt(position), true);
         if (position == 1) {
             board.loader.setVisibility(View.VISIBLE);
             AsyncTask.execute(new ScoreLoadTask(board, 1));

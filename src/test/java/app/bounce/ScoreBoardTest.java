@@ -99,9 +99,9 @@ public class ScoreBoardTest {
     private int[] tabAlphas() {
         int[] alphas = new int[4];
         for (int i = 0; i < 4; i++) {
-            TabLayout.Tab tab = board().tabLayout.e(i);
-            assertSame(tab.e, tab.g.getChildAt(0));
-            alphas[i] = ((ImageView) tab.e.findViewById(R.id.image)).getImageAlpha();
+            TabLayout.Tab tab = board().tabLayout.getTabAt(i);
+            assertSame(tab.customView, tab.view.getChildAt(0));
+            alphas[i] = ((ImageView) tab.customView.findViewById(R.id.image)).getImageAlpha();
         }
         return alphas;
     }
@@ -123,7 +123,7 @@ public class ScoreBoardTest {
         server.server.notice = "Season ends Sunday";
         nick("Ann");
         openScores();
-        assertEquals(4, board().tabLayout.G.getChildCount());
+        assertEquals(4, board().tabLayout.slidingTabIndicator.getChildCount());
         assertArrayEquals(new int[]{255, 80, 80, 80}, tabAlphas());
         assertEquals(View.VISIBLE, page(0).getVisibility());
         assertEquals(View.GONE, page(1).getVisibility());
@@ -138,7 +138,7 @@ public class ScoreBoardTest {
         server.server.notice = "Monthly prize";
         nick("Ann");
         openScores();
-        board().tabLayout.e(1).g.performClick();
+        board().tabLayout.getTabAt(1).view.performClick();
         GameHost.waitFor(() -> names(1).equals(List.of("Ann")) && loaderGone());
         assertEquals(View.VISIBLE, page(1).getVisibility());
         assertEquals("your best position:\n\n1", text(page(1), R.id.textLeft));
@@ -159,7 +159,7 @@ public class ScoreBoardTest {
         p.putValue(1234, "gamesPlayed", "int");
         p.close();
         openScores();
-        board().tabLayout.e(3).g.performClick();
+        board().tabLayout.getTabAt(3).view.performClick();
         assertEquals(View.VISIBLE, page(3).getVisibility());
         List<View> rows = rows(3);
         assertEquals(2, rows.size());
@@ -217,10 +217,10 @@ public class ScoreBoardTest {
         openScores();
         assertEquals(List.of(), names(0));
         assertEquals("you are not\nin this score board\nyet :-)", text(page(0), R.id.textLeft));
-        board().tabLayout.e(1).g.performClick();
+        board().tabLayout.getTabAt(1).view.performClick();
         GameHost.waitFor(this::loaderGone);
         assertEquals(List.of(), names(1));
-        board().tabLayout.e(2).g.performClick();
+        board().tabLayout.getTabAt(2).view.performClick();
         GameHost.waitFor(() -> text(page(2), R.id.textRight).equals("played games\n\n0") && loaderGone());
         assertEquals(List.of(), names(2));
     }

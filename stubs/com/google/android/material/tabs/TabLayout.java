@@ -13,50 +13,50 @@ import java.util.ArrayList;
 
 public class TabLayout extends HorizontalScrollView {
     // the tabs, in order
-    public final ArrayList E = new ArrayList();
+    public final ArrayList tabs = new ArrayList();
     // the tab selection listeners
-    public final ArrayList n0 = new ArrayList();
+    public final ArrayList selectedListeners = new ArrayList();
     // the strip holding the tab views
-    public final LinearLayout G;
+    public final LinearLayout slidingTabIndicator;
     // the indicator's tab
-    public int D = -1;
+    public int indicatorPosition = -1;
     // gravity (0: fill) and mode (1: fixed); together the tabs share the width
-    public int e0 = 0;
-    public int h0 = 1;
+    public int tabGravity = 0;
+    public int mode = 1;
     private Tab selected;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
-        G = new LinearLayout(context);
-        addView(G, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        slidingTabIndicator = new LinearLayout(context);
+        addView(slidingTabIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     // a new tab of this layout, not yet added
-    public final Tab f() {
+    public final Tab newTab() {
         Tab tab = new Tab();
-        tab.f = this;
-        tab.g = new TabView(getContext(), tab);
+        tab.parent = this;
+        tab.view = new TabView(getContext(), tab);
         return tab;
     }
 
-    public final Tab e(int index) {
-        return index < 0 || index >= E.size() ? null : (Tab) E.get(index);
+    public final Tab getTabAt(int index) {
+        return index < 0 || index >= tabs.size() ? null : (Tab) tabs.get(index);
     }
 
     // selects the tab and tells the listeners
-    public final void g(Tab tab, boolean updateIndicator) {
+    public final void selectTab(Tab tab, boolean updateIndicator) {
         if (tab == selected) {
             return;
         }
         selected = tab;
         if (updateIndicator) {
-            D = tab.d;
+            indicatorPosition = tab.position;
         }
-        for (Object other : E) {
-            ((Tab) other).g.setSelected(other == tab);
+        for (Object other : tabs) {
+            ((Tab) other).view.setSelected(other == tab);
         }
-        for (Object listener : n0) {
+        for (Object listener : selectedListeners) {
             ((OnTabSelectedListener) listener).onTabSelected(tab);
         }
     }
@@ -67,16 +67,17 @@ public class TabLayout extends HorizontalScrollView {
 
     public static final class Tab {
         // the position, the custom view, the layout and the tab's view
-        public int d = -1;
-        public View e;
-        public TabLayout f;
-        public TabView g;
+        public int position = -1;
+        public View customView;
+        public TabLayout parent;
+        public TabView view;
         private int icon;
 
         // sets the icon
-        public final void a(int icon) {
+        public final Tab setIcon(int icon) {
             this.icon = icon;
-            g.a();
+            view.update();
+            return this;
         }
     }
 
@@ -91,10 +92,10 @@ public class TabLayout extends HorizontalScrollView {
         }
 
         // shows the tab's custom view, or else its icon
-        public final void a() {
+        public final void update() {
             removeAllViews();
-            if (tab.e != null) {
-                addView(tab.e);
+            if (tab.customView != null) {
+                addView(tab.customView);
             } else {
                 ImageView iconView = new ImageView(getContext());
                 iconView.setImageResource(tab.icon);
@@ -105,7 +106,7 @@ public class TabLayout extends HorizontalScrollView {
         @Override
         public boolean performClick() {
             super.performClick();
-            tab.f.g(tab, true);
+            tab.parent.selectTab(tab, true);
             return true;
         }
     }
