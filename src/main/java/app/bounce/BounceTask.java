@@ -54,11 +54,11 @@ public final class BounceTask implements Runnable {
                 // The scores are fetched and parsed every time, but the pages are only rebuilt
                 // when gameState is 6.
                 StringBuilder s = sb.fetch("getscores20d.php");
-                sb.yourScores = sb.parseScores(s.toString(), 0);
+                sb.dailyScores = sb.parseScores(s.toString(), 0);
                 if (BounceActivity.renderer.gameState == 6) {
                     Log.d("**********", "Scores -> SHOW");
                     final String nick = BounceUtils.loadNick(sb.activity);
-                    final int index = ScoreBoard.findRank(nick, sb.yourScores);
+                    final int index = ScoreBoard.findRank(nick, sb.dailyScores);
                     // Only an index above 0 counts as being on the board. Zero or a negative index
                     // shows the "not in this score board" text.
                     final String rank = index > 0 ? x5_2.g("your best position:\n\n", index) : "you are not\nin this score board\nyet :-)";
@@ -68,7 +68,7 @@ public final class BounceTask implements Runnable {
 
                     PreferenceStore store = new PreferenceStore(activity);
                     try {
-                        sb.dailyScores = store.loadScores();
+                        sb.deviceScores = store.loadScores();
                     } finally {
                         store.close();
                     }
@@ -76,12 +76,12 @@ public final class BounceTask implements Runnable {
                     // The list is cleared first so that repeated runs don't pile up pages. The
                     // order is fixed: your scores, monthly, lifetime, daily.
                     sb.pagerAdapter.fragments.clear();
-                    sb.pagerAdapter.fragments.add(ScoresFragment.newInstance(rank, sb.notice, sb.yourScores, nick));
-                    sb.pagerAdapter.fragments.add(ScoresFragment.newInstance("", sb.yourNotice, sb.monthlyScores, nick));
+                    sb.pagerAdapter.fragments.add(ScoresFragment.newInstance(rank, sb.dailyNotice, sb.dailyScores, nick));
+                    sb.pagerAdapter.fragments.add(ScoresFragment.newInstance("", sb.monthlyNotice, sb.monthlyScores, nick));
                     sb.pagerAdapter.fragments.add(ScoresFragment.newInstance("", "", sb.lifetimeScores, nick));
                     // The player name "-1" makes ScoresFragment leave the left text without the
                     // rank styling.
-                    sb.pagerAdapter.fragments.add(ScoresFragment.newInstance("", "played games\n\n".concat(count), sb.dailyScores, "-1"));
+                    sb.pagerAdapter.fragments.add(ScoresFragment.newInstance("", "played games\n\n".concat(count), sb.deviceScores, "-1"));
 
                     // set the page transformer and drop the pager's item animator
                     MarginPageTransformer s1 = new MarginPageTransformer(18);

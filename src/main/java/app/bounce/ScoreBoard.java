@@ -48,20 +48,20 @@ public final class ScoreBoard {
     public final long[] bufferA = new long[1000000];
     public final long[] bufferB = new long[1000000];
     public final long[] bufferC = new long[1000000];
-    public ArrayList dailyScores;
+    public ArrayList deviceScores;
     public ArrayList monthlyScores;
     public ArrayList lifetimeScores;
-    public ArrayList yourScores;
+    public ArrayList dailyScores;
     /**
      * Keeps its previous value when the games-played fetch or parse fails.
      */
     public int worldPlayedCount;
     /**
-     * Set by parseScores from a one-element row when type is 0; yourNotice is set the same way
+     * Set by parseScores from a one-element row when type is 0; monthlyNotice is set the same way
      * when type is 1.
      */
-    public String notice;
-    public String yourNotice;
+    public String dailyNotice;
+    public String monthlyNotice;
 
     /**
      * Looks views up by id, so it needs the activity's layout already set and must run on the main
@@ -275,8 +275,8 @@ public final class ScoreBoard {
     }
     /**
      * Expects a JSON array of string arrays. Multi-element rows become entries read as nick,
-     * score, date, version and country, in that order. One-element rows go to notice for type 0
-     * and to yourNotice for type 1. Returns a new list, never null.
+     * score, date, version and country, in that order. One-element rows go to dailyNotice for type
+     * 0 and to monthlyNotice for type 1. Returns a new list, never null.
      */
     public final ArrayList parseScores(String response, int type) {
         var data = response;
@@ -343,9 +343,9 @@ public final class ScoreBoard {
                     scores.add(s);
                 } else {
                     if (type == 0) {
-                        notice = l[0];
+                        dailyNotice = l[0];
                     } else if (type == 1) {
-                        yourNotice = l[0];
+                        monthlyNotice = l[0];
                     }
                 }
             }

@@ -55,10 +55,10 @@ public final class ScoreDisplayTask implements Runnable {
                 mf.setScores(monthlyBoard.monthlyScores);
                 int monthlyPosition = ScoreBoard.findRank(BounceUtils.loadNick(monthlyBoard.activity), monthlyBoard.monthlyScores);
                 mf.setLeftText(monthlyPosition > 0 ? x5_2.g("your best position:\n\n", monthlyPosition) : "you are not\nin this score board\nyet :-)");
-                // yourNotice stays null or stale if the monthly response had no one-element row.
-                mf.rightMessage = monthlyBoard.yourNotice;
+                // monthlyNotice stays null or stale if the monthly response had no one-element row.
+                mf.rightMessage = monthlyBoard.monthlyNotice;
                 if (mf.rightText != null) {
-                    mf.rightText.setText(monthlyBoard.yourNotice);
+                    mf.rightText.setText(monthlyBoard.monthlyNotice);
                 }
                 monthlyBoard.loader.setVisibility(View.GONE);
         }

@@ -32,39 +32,36 @@ public final class ScoreLoadTask implements Runnable {
         // 0: games played, 1: monthly scores, 2: tab setup, other: lifetime scores
         switch (taskId) {
             case 0:
-                ScoreBoard root = owner;
                 try {
                     // If the fetch fails, fetch returns an empty builder and this constructor
                     // throws. worldPlayedCount then keeps its previous value, and the display task
                     // is still posted.
-                    JSONArray array = new JSONArray(root.fetch("getscores20games.php").toString());
-                    root.worldPlayedCount = array.getJSONObject(0).getInt("worldplayed");
+                    JSONArray array = new JSONArray(owner.fetch("getscores20games.php").toString());
+                    owner.worldPlayedCount = array.getJSONObject(0).getInt("worldplayed");
                 } catch (Exception e) { e.printStackTrace(); }
                 // fragments must already hold an entry at index 2, or get throws before anything
                 // is posted.
-                Fragment frag = (Fragment) root.pagerAdapter.fragments.get(2);
+                Fragment frag = (Fragment) owner.pagerAdapter.fragments.get(2);
                 // Views may only be updated on the main thread, so the result is handed over
                 // through the main looper.
-                new Handler(Looper.getMainLooper()).post(new ScoreDisplayTask(root, frag,1));
+                new Handler(Looper.getMainLooper()).post(new ScoreDisplayTask(owner, frag,1));
                 return;
 
             case 1:
-                ScoreBoard root2 = owner;
                 // A failed fetch gives an empty string here. parseScores turns that into an empty
                 // list, so the board shows no rows instead of throwing.
-                String resp = root2.fetch("getscores20m.php").toString();
-                // With type 1, a one-element row becomes yourNotice, which display task 2 shows on
-                // the right.
-                root2.monthlyScores = root2.parseScores(resp,1);
-                Fragment frag2 = (Fragment) root2.pagerAdapter.fragments.get(1);
-                new Handler(Looper.getMainLooper()).post(new ScoreDisplayTask(root2, frag2,2));
+                String resp = owner.fetch("getscores20m.php").toString();
+                // With type 1, a one-element row becomes monthlyNotice, which display task 2 shows
+                // on the right.
+                owner.monthlyScores = owner.parseScores(resp,1);
+                Fragment frag2 = (Fragment) owner.pagerAdapter.fragments.get(1);
+                new Handler(Looper.getMainLooper()).post(new ScoreDisplayTask(owner, frag2,2));
                 return;
 
             case 2:
-                ScoreBoard root3 = owner;
-                root3.pager.setAdapter(root3.pagerAdapter);
-                for (int i = 0; i < root3.tabLayout.tabs.size(); i++) {
-                    TabLayout.Tab tab = root3.tabLayout.getTabAt(i);
+                owner.pager.setAdapter(owner.pagerAdapter);
+                for (int i = 0; i < owner.tabLayout.tabs.size(); i++) {
+                    TabLayout.Tab tab = owner.tabLayout.getTabAt(i);
                     if (tab != null) {
                         tab.customView = LayoutInflater.from(tab.view.getContext()).inflate(R.layout.score_tab_item, tab.view, false);
                         TabLayout.TabView tv = tab.view;
@@ -99,19 +96,18 @@ public final class ScoreLoadTask implements Runnable {
                     }
                 }
                 // The spinner is swapped for the content only after every tab has its custom view.
-                root3.loader.setVisibility(View.GONE);
-                root3.scoreLayout.setVisibility(View.VISIBLE);
+                owner.loader.setVisibility(View.GONE);
+                owner.scoreLayout.setVisibility(View.VISIBLE);
                 return;
 
             default:
-                ScoreBoard root4 = owner;
                 // Type 2 matches neither notice branch, so one-element rows are dropped for
                 // lifetime scores.
-                root4.lifetimeScores = root4.parseScores(root4.fetch("getscores20a.php").toString(),2);
+                owner.lifetimeScores = owner.parseScores(owner.fetch("getscores20a.php").toString(),2);
                 // This is the same fragment as case 0. Display id 0 sets the scores and left text
                 // and id 1 sets the right text, so the two results don't overwrite each other.
-                Fragment frag4 = (Fragment) root4.pagerAdapter.fragments.get(2);
-                new Handler(Looper.getMainLooper()).post(new ScoreDisplayTask(root4, frag4,0));
+                Fragment frag4 = (Fragment) owner.pagerAdapter.fragments.get(2);
+                new Handler(Looper.getMainLooper()).post(new ScoreDisplayTask(owner, frag4,0));
         }
     }
 }

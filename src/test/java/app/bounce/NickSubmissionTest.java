@@ -192,7 +192,7 @@ public class NickSubmissionTest {
         BounceActivity.renderer.gameState = 6;
         new BounceTask(activity, 0).run();
 
-        ScoreRow daily = (ScoreRow) board.yourScores.get(0);
+        ScoreRow daily = (ScoreRow) board.dailyScores.get(0);
         assertEquals("Pepa", daily.nick);
         assertEquals(777, daily.score);
         ArrayList fourth = (ArrayList) ((ScoresFragment) board.pagerAdapter.fragments.get(3)).mArguments.getSerializable("scores");

@@ -208,7 +208,7 @@ public class ScoreBoardTest {
         assertEquals(4, BounceActivity.renderer.gameState);
         assertEquals(View.GONE, board().scoreLayout.getVisibility());
         assertEquals(View.VISIBLE, BounceActivity.adView.getVisibility());
-        assertNull(board().yourScores);
+        assertNull(board().dailyScores);
     }
 
     @Test
@@ -231,8 +231,8 @@ public class ScoreBoardTest {
         ArrayList scores = board().parseScores("[[Ann, 5, d1, v, CZ], [note]]", 1);
         assertEquals(1, scores.size());
         assertEquals(5, ((ScoreRow) scores.get(0)).score);
-        assertEquals("note", board().yourNotice);
-        assertNull(board().notice);
+        assertEquals("note", board().monthlyNotice);
+        assertNull(board().dailyNotice);
         assertThrows(JsonSyntaxException.class, () -> board().parseScores("[] []", 0));
     }
 }

@@ -370,10 +370,10 @@ public class BounceActivity extends AppCompatActivity {
                 this.scoreBoard.loader.setVisibility(View.GONE);
                 this.scoreBoard.scoreLayout.setVisibility(View.GONE);
                 // Score lists are cleared so they are not shown again when the state returns to 4.
-                this.scoreBoard.yourScores = null;
+                this.scoreBoard.dailyScores = null;
                 this.scoreBoard.monthlyScores = null;
                 this.scoreBoard.lifetimeScores = null;
-                this.scoreBoard.dailyScores = null;
+                this.scoreBoard.deviceScores = null;
                 renderer.gameState = 4;
                 adView.setVisibility(View.VISIBLE);
             } else if(SpriteCategory.ordinal(renderer.gameState)==7 ) {
