@@ -12,17 +12,16 @@ public final class AdErrorHandler {
     }
 
     /**
-     * A null result skips the log line. Ads are re-initialised whenever adsManager.a() is true,
+     * A null result skips the log line. Ads are re-initialised whenever consentInformation.a() is true,
      * whatever the result.
      */
     public final void onAdResult(b8.a_2 result) {
         if (result != null) {
-            int rotation = BounceActivity.displayRotation;
             Log.w(
                 "",
                 result.a + ": " + result.b);
         }
-        if(activity.adsManager.a())
+        if(activity.consentInformation.a())
             activity.initAds();
     }
 }

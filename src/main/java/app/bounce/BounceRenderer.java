@@ -1722,9 +1722,9 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 										Handler h=new Handler(Looper.getMainLooper());
 										h.postDelayed(b, 0);
 									}
-								 // This flips the sign of levelIndex, so a second hit of this kind
+								 // This flips the sign of tiltDirection, so a second hit of this kind
 								 // restores it.
-								 BounceActivity.levelIndex *= -1;
+								 BounceActivity.tiltDirection *= -1;
 								 leftButtonSprite.uvs=new float[]{
 										 			0.75f,0.9375f,0.75f,0.96875f,1f,0.9375f,0.75f,0.96875f,1f,0.96875f,1f,0.9375f
 										   								};								 
@@ -1774,7 +1774,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 	 * @param delta
 	 */
 	public final void updateMenu(float delta){
-		float amount = BounceActivity.touchScale / 30.0f;
+		float amount = BounceActivity.tiltAmount / 30.0f;
 
 		int l = scrollingObjects.size();
 		for (int i = 0; i < l; i++) {
@@ -1890,14 +1890,14 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 					activity.diamondSoundId=activity.soundPool.load(activity, R.raw.diamond, 1);
 					activity.goldSoundId=activity.soundPool.load(activity, R.raw.gold, 1);
 					activity.reverseSoundId=activity.soundPool.load(activity, R.raw.reverse, 1);
-					activity.secondarySoundId=activity.soundPool.load(activity, R.raw.gameover, 1);
+					activity.gameOverSoundId=activity.soundPool.load(activity, R.raw.gameover, 1);
 					activity.tapSoundId=activity.soundPool.load(activity, R.raw.click, 1);
 					
 					// The finally block closes the store even if a read or a cast throws.
 					PreferenceStore ps=new PreferenceStore(activity);
 					try{
 					gamesPlayed=(Integer)ps.get(0,"gamesPlayed");
-					BounceActivity.pendingMessage=ps.get("","lastNick").toString();}finally{
+					BounceActivity.lastNick=ps.get("","lastNick").toString();}finally{
 					ps.close();}
 					
 					BitmapFactory.Options options = new BitmapFactory.Options();
@@ -2047,7 +2047,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 				// 0.
 				if (scrollY < 0)scrollY = 0;
 
-				final float amount = BounceActivity.touchScale / 30.0f;
+				final float amount = BounceActivity.tiltAmount / 30.0f;
 				
 				if (!bobbing) 
 				{
@@ -2307,7 +2307,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 					
 					gameState=9;
 					activity.scheduleSecondaryFeedback();
-					BounceActivity.ratingPromptCount=score;
+					BounceActivity.lastScore=score;
 
 					// The task is posted to the main looper, so it runs on the UI thread rather
 					// than on this GL thread.

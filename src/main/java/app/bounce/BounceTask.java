@@ -181,7 +181,7 @@ public final class BounceTask implements Runnable {
                 PreferenceStore ps = new PreferenceStore(activity);
                 try {
                     // The store is closed even if the lookup throws.
-                    BounceActivity.pendingMessage = ps.get("", "lastNick").toString();
+                    BounceActivity.lastNick = ps.get("", "lastNick").toString();
                 } finally {
                     ps.close();
                 }
@@ -196,7 +196,7 @@ public final class BounceTask implements Runnable {
                 input.setSingleLine();
                 input.setHint("Please enter your name...");
                 ll.addView(input, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-                input.setText(BounceActivity.pendingMessage);
+                input.setText(BounceActivity.lastNick);
                 // Selecting the old nick means typing replaces it instead of appending to it.
                 input.selectAll();
 

@@ -31,12 +31,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 break;
             }
             case 1: {
-                int j = BounceActivity.displayRotation;
                 activity.finish();
                 break;
             }
             default: {
-                int j = BounceActivity.displayRotation;
                 Sprite coin = BounceRenderer.coinSprite;
                 coin.copyUvs(coin.uvOffset);
                 Sprite bonus = BounceRenderer.bonusSprite;

@@ -28,12 +28,10 @@ public final EditText nickField;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int id) {
-        int i = BounceActivity.displayRotation;
         BounceActivity activityContext = activity;
-        activityContext.getClass();
         dialogInterface.dismiss();
         String rawNick = nickField.getText().toString();
-        int ab = BounceActivity.ratingPromptCount;
+        int score = BounceActivity.lastScore;
 
         String uuid;
         PreferenceStore preferenceStore = new PreferenceStore(activityContext);
@@ -48,15 +46,15 @@ public final EditText nickField;
         }
 
         String model = BounceActivity.deviceModel;
-        String nic2 = rawNick.replaceAll("[^\\p{ASCII}]", "");
+        String asciiNick = rawNick.replaceAll("[^\\p{ASCII}]", "");
         String signRemoteFlag = "2";
-        String remoteCookiesAllowed = signRemoteFlag + ab + model + "SALT_PLACEHOLDER";
+        String hashInput = signRemoteFlag + score + model + "SALT_PLACEHOLDER";
 
         MessageDigest m = null;
         String hash = "";
         try {
             m = MessageDigest.getInstance("MD5");
-            m.update(remoteCookiesAllowed.getBytes());
+            m.update(hashInput.getBytes());
             byte[] digest = m.digest();
             StringBuilder hex = new StringBuilder();
             for (byte b : digest) {
@@ -102,23 +100,23 @@ public final EditText nickField;
         String p12 = String.valueOf(20);
         String p13 = country;
 
-        Thread thread = new Thread(new ScorePoster(activityContext, ab, escapedString, model, hash, uuid, p1, versionName, p8, nic2, p10, p11, p12, p13));
+        Thread thread = new Thread(new ScorePoster(activityContext, score, escapedString, model, hash, uuid, p1, versionName, p8, asciiNick, p10, p11, p12, p13));
         thread.start();
 
         PreferenceStore prefs = new PreferenceStore(activityContext);
-            String fad = "";
+        String appVersion = "";
         try {
             try {
                 PackageInfo pInfo = activityContext.getPackageManager().getPackageInfo(activityContext.getPackageName(), 0);
-                fad = pInfo.versionName;
+                appVersion = pInfo.versionName;
             } catch (PackageManager.NameNotFoundException ignored) {
             }
-            String version = DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString();
+            String date = DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString();
             String naCode = activityContext.getResources().getConfiguration().locale.getCountry();
             String na = naCode.length() > 2 ? naCode.substring(0, 2) : naCode;
             prefs.putValue(nickField.getText().toString(),"lastNick","String");
-            prefs.saveScore(nickField.getText().toString(), BounceActivity.renderer.score, version, fad, na);
-            BounceActivity.pendingMessage = nickField.getText().toString();
+            prefs.saveScore(nickField.getText().toString(), BounceActivity.renderer.score, date, appVersion, na);
+            BounceActivity.lastNick = nickField.getText().toString();
         } finally {
             prefs.close();
         }

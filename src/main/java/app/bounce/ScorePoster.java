@@ -47,7 +47,6 @@ public final String countryCode;
 
     @Override
     public final void run() {
-        int rotation = BounceActivity.displayRotation;
         BounceActivity activity_ = activity;
         activity_.getClass();
         String p1 = String.valueOf(level);

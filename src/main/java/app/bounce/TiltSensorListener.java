@@ -50,9 +50,9 @@ public final class TiltSensorListener implements SensorEventListener {
 
         int rotation = BounceActivity.displayRotation;
         if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
-            BounceActivity.touchScale = BounceActivity.levelIndex * input[1];
+            BounceActivity.tiltAmount = BounceActivity.tiltDirection * input[1];
         } else {
-            BounceActivity.touchScale = -BounceActivity.levelIndex * input[0];
+            BounceActivity.tiltAmount = -BounceActivity.tiltDirection * input[0];
         }
     }
 

@@ -94,10 +94,10 @@ public class BounceActivity extends AppCompatActivity {
      */
     public static BounceRenderer renderer;
     public static AdView adView;
-    public static float touchScale;
-    public static int levelIndex = 1;
-    public static int ratingPromptCount = 0;
-    public static String pendingMessage = "";
+    public static float tiltAmount;
+    public static int tiltDirection = 1;
+    public static int lastScore = 0;
+    public static String lastNick = "";
     public static int displayRotation;
     public ul interstitialAd;
     public SoundPool soundPool;
@@ -110,8 +110,8 @@ public class BounceActivity extends AppCompatActivity {
     public int diamondSoundId;
     public int goldSoundId;
     public int reverseSoundId;
-    public int secondarySoundId;
-    public o0_2 adsManager;
+    public int gameOverSoundId;
+    public o0_2 consentInformation;
     public final AtomicBoolean adInitStarted = new AtomicBoolean(false);
     public int adCounter = 2;
     public float[] gravityVector = new float[3];
@@ -306,8 +306,7 @@ public class BounceActivity extends AppCompatActivity {
         f consentRequestParameters = (new f(
                 10));
 
-        o0_2 consentInformation = (o0_2) ((j0_2) r5.b_2.c(this).J).a();
-        adsManager = consentInformation;
+        consentInformation = (o0_2) ((j0_2) r5.b_2.c(this).J).a();
         ConsentUpdatedListener consentInfoCallback = new ConsentUpdatedListener(this);
         ConsentFailureListener consentInfoErrorCallback = new ConsentFailureListener();
         synchronized (consentInformation.c) {
@@ -318,7 +317,7 @@ public class BounceActivity extends AppCompatActivity {
         ((Executor) consentClient.F).execute(updateTask);
 
         // initAds runs here only when this check is already true at creation time.
-        if (adsManager.a()) {
+        if (consentInformation.a()) {
             this.initAds();
         }
     }
@@ -653,7 +652,7 @@ public class BounceActivity extends AppCompatActivity {
 
                 SoundPlayTask soundPlayTask = new SoundPlayTask(
                         this,
-                        secondarySoundId,
+                        gameOverSoundId,
                         1.0f,
                         1.0f);
                 Handler scorePopHandler = new Handler(Looper.getMainLooper());
@@ -703,7 +702,7 @@ public class BounceActivity extends AppCompatActivity {
         sprite = renderer.flagSprite;
         Sprite.writeBlankUvs(sprite.uvOffset);
         renderer.scrollAccel = 0;
-        levelIndex = 1;
+        tiltDirection = 1;
 
         for (int n2 = 0, n3 = renderer.solidSprites.size(); n2 < n3; ++n2) {
             sprite = (Sprite) renderer.solidSprites.get(n2);

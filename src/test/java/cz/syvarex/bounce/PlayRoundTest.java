@@ -48,8 +48,8 @@ public class PlayRoundTest {
     public void setUp() throws Exception {
         shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         BounceUtils.flag = null;
-        BounceActivity.levelIndex = 1;
-        BounceActivity.touchScale = 0;
+        BounceActivity.tiltDirection = 1;
+        BounceActivity.tiltAmount = 0;
     }
 
     private static SensorManager sensors() {
@@ -164,7 +164,7 @@ public class PlayRoundTest {
         float rowX = row.x, rowY = row.y, floaterY = floater.y, tileY = tile.y, angle = game.ball.angle;
         tilt(6);
         GameHost.frames(game, 2);
-        assertTrue(BounceActivity.touchScale < 0);
+        assertTrue(BounceActivity.tiltAmount < 0);
         assertTrue(row.x > rowX && row.y < rowY && floater.y < floaterY && tile.y < tileY);
         assertTrue(game.ball.angle > angle);
         assertTrue(game.waitForLanding);
@@ -189,7 +189,7 @@ public class PlayRoundTest {
         }
         assertTrue(game.bobbing);
         tilt(6);
-        assertTrue(BounceActivity.touchScale > 0);
+        assertTrue(BounceActivity.tiltAmount > 0);
     }
 
     @Test
@@ -304,7 +304,7 @@ public class PlayRoundTest {
     public void resumeListensToTiltAndResumesMusicDestroySavesGamesPlayed() {
         menu();
         tilt(3);
-        assertEquals(-2.4f, BounceActivity.touchScale, 1e-5);
+        assertEquals(-2.4f, BounceActivity.tiltAmount, 1e-5);
         controller.pause();
         assertFalse(activity.mediaPlayer.isPlaying());
         assertFalse(shadowOf(sensors()).hasListener(BounceUtils.tiltListener));
