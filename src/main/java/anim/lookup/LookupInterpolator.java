@@ -2,8 +2,6 @@ package anim.lookup;
 
 import android.view.animation.Interpolator;
 
-import com.google.android.gms.internal.measurement.x5_2;
-
 /**
  * Maps an input in [0, 1] onto a table of evenly spaced samples, using the two entries around the
  * input and the input's position between them.
@@ -31,6 +29,6 @@ public abstract class LookupInterpolator implements Interpolator {
         // fraction passed is (0.6 - 0.5) / 0.25 = 0.4.
         int index = Math.min((int) ((table.length - 1) * input), table.length - 2);
         float xPerSegment = step;
-        return x5_2.c(table[index + 1], table[index], (input - (index * xPerSegment)) / xPerSegment, table[index]);
+        return (table[index + 1] - table[index]) * ((input - (index * xPerSegment)) / xPerSegment) + table[index];
     }
 }

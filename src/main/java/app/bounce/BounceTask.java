@@ -22,8 +22,6 @@ import androidx.viewpager2.widget.PageTransformerAdapter;
 import androidx.viewpager2.widget.ScrollEventAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.measurement.x5_2;
-
 import cz.syvarex.bounce.BounceActivity;
 import cz.syvarex.bounce.R;
 
@@ -61,7 +59,7 @@ public final class BounceTask implements Runnable {
                     final int index = ScoreBoard.findRank(nick, sb.dailyScores);
                     // Only an index above 0 counts as being on the board. Zero or a negative index
                     // shows the "not in this score board" text.
-                    final String rank = index > 0 ? x5_2.g("your best position:\n\n", index) : "you are not\nin this score board\nyet :-)";
+                    final String rank = index > 0 ? "your best position:\n\n" + index : "you are not\nin this score board\nyet :-)";
                     // Grouped by the default locale, so 12345 games show as "12,345" in an English
                     // locale.
                     final String count = String.format(Locale.getDefault(), "%,d", BounceActivity.renderer.gamesPlayed);

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.measurement.x5_2;
-
 import java.util.Locale;
 
 /**
@@ -34,7 +32,7 @@ public final class ScoreDisplayTask implements Runnable {
                 // findRank is 1-based and returns -1 when the nick is absent, so any value above 0
                 // means the stored nick is on this board.
                 int lifetimePosition = ScoreBoard.findRank(BounceUtils.loadNick(lifetimeBoard.activity), lifetimeBoard.lifetimeScores);
-                lf.setLeftText(lifetimePosition > 0 ? x5_2.g("your best position:\n\n", lifetimePosition) : "you are not\nin this score board\nyet :-)");
+                lf.setLeftText(lifetimePosition > 0 ? "your best position:\n\n" + lifetimePosition : "you are not\nin this score board\nyet :-)");
                 lifetimeBoard.loader.setVisibility(View.GONE);
                 return;
             case 1:
@@ -54,7 +52,7 @@ public final class ScoreDisplayTask implements Runnable {
                 ScoresFragment mf = (ScoresFragment) fragment;
                 mf.setScores(monthlyBoard.monthlyScores);
                 int monthlyPosition = ScoreBoard.findRank(BounceUtils.loadNick(monthlyBoard.activity), monthlyBoard.monthlyScores);
-                mf.setLeftText(monthlyPosition > 0 ? x5_2.g("your best position:\n\n", monthlyPosition) : "you are not\nin this score board\nyet :-)");
+                mf.setLeftText(monthlyPosition > 0 ? "your best position:\n\n" + monthlyPosition : "you are not\nin this score board\nyet :-)");
                 // monthlyNotice stays null or stale if the monthly response had no one-element row.
                 mf.rightMessage = monthlyBoard.monthlyNotice;
                 if (mf.rightText != null) {

@@ -5,8 +5,6 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.view.Surface;
 
-import com.google.android.gms.internal.measurement.x5_2;
-
 import cz.syvarex.bounce.BounceActivity;
 
 // Tilt sensor callback
@@ -42,7 +40,7 @@ public final class TiltSensorListener implements SensorEventListener {
         if (previous != null) {
             for (int i = 0; i < input.length; i++) {
                 float last = previous[i];
-                previous[i] = x5_2.c(input[i], last, 0.8f, last);
+                previous[i] = (input[i] - last) * 0.8f + last;
             }
             input = previous;
         }
