@@ -1,4 +1,4 @@
-// Stand-in for appcompat's Toolbar: D is its menu view (W its presenter), m0 its menu host (F the menu providers).
+// Stand-in for appcompat's Toolbar: mMenuView is its menu view (mPresenter its presenter), mMenuHostHelper its menu host (mMenuProviders the menu providers).
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -7,18 +7,18 @@ import android.widget.FrameLayout;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Toolbar extends FrameLayout {
-    public final MenuView D = new MenuView();
-    public final MenuHost m0 = new MenuHost();
+    public final ActionMenuView mMenuView = new ActionMenuView();
+    public final MenuHostHelper mMenuHostHelper = new MenuHostHelper();
 
     public Toolbar(Context context) {
         super(context);
     }
 
-    public static final class MenuView {
-        public i_2 W;
+    public static final class ActionMenuView {
+        public ActionMenuPresenter mPresenter;
     }
 
-    public static final class MenuHost {
-        public final CopyOnWriteArrayList F = new CopyOnWriteArrayList();
+    public static final class MenuHostHelper {
+        public final CopyOnWriteArrayList mMenuProviders = new CopyOnWriteArrayList();
     }
 }

@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.e0_2;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ViewBoundsCheck;
@@ -311,15 +311,15 @@ public final class TaggedAdapter implements WebMessageListenerBoundaryInterface,
 
     @Override
     public void onFontChanged(Typeface typeface) {
-        com.google.android.material.internal.b_2 textHelper = (com.google.android.material.internal.b_2) this.target;
-        if (textHelper.n(typeface)) {
-            textHelper.i(false);
+        com.google.android.material.internal.CollapsingTextHelper textHelper = (com.google.android.material.internal.CollapsingTextHelper) this.target;
+        if (textHelper.setCollapsedTypefaceInternal(typeface)) {
+            textHelper.recalculate(false);
         }
     }
 
     @Override
     public void onMenuClosed(MenuHandle menu, boolean isTrue) {
-        ((e0_2) this.target).r(menu);
+        ((AppCompatDelegateImpl) this.target).checkCloseActionMenu(menu);
     }
 
     /**
@@ -330,7 +330,7 @@ public final class TaggedAdapter implements WebMessageListenerBoundaryInterface,
     public boolean onMenuItemClicked(MenuHandle menuHandle, MenuItem menuItem) {
         switch (this.kind) {
             default:
-                ((com.google.android.material.navigation.m_2) this.target).getClass();
+                ((com.google.android.material.navigation.NavigationView) this.target).getClass();
                 return false;
             case 7:
                 ((Toolbar) this.target).getClass();
@@ -345,9 +345,9 @@ public final class TaggedAdapter implements WebMessageListenerBoundaryInterface,
             // exception.
             case 7:
                 Toolbar toolbar = (Toolbar) this.target;
-                androidx.appcompat.widget.i_2 presenter = toolbar.D.W;
-                if (!(presenter != null && presenter.e())) {
-                    Iterator it = ((CopyOnWriteArrayList) toolbar.m0.F).iterator();
+                androidx.appcompat.widget.ActionMenuPresenter presenter = toolbar.mMenuView.mPresenter;
+                if (!(presenter != null && presenter.isOverflowMenuShowing())) {
+                    Iterator it = ((CopyOnWriteArrayList) toolbar.mMenuHostHelper.mMenuProviders).iterator();
                     if (it.hasNext()) {
                         throw Unreachable.afterNext(it);
                     }
@@ -364,7 +364,7 @@ public final class TaggedAdapter implements WebMessageListenerBoundaryInterface,
      */
     @Override
     public boolean onOpenMenu(MenuHandle menu) {
-        Window.Callback callback = ((e0_2) this.target).O.getCallback();
+        Window.Callback callback = ((AppCompatDelegateImpl) this.target).mWindow.getCallback();
         if (callback == null) {
             return true;
         }

@@ -16,9 +16,9 @@ import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.e0_2;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -28,8 +28,8 @@ import com.google.android.gms.internal.ads.aw0;
 import com.google.android.gms.internal.ads.o30;
 import com.google.android.gms.internal.ads.sp0;
 import com.google.android.gms.internal.ads.wm0;
-import com.google.android.material.internal.b_2;
-import com.google.android.material.navigation.m_2;
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.navigation.NavigationView;
 
 import crashlytics.SettingsFileStore;
 
@@ -235,7 +235,7 @@ public class TaggedAdapterTest {
                     calls.add(method.getName() + (args == null ? "" : args[0]));
                     return method.getReturnType() == boolean.class ? false : null;
                 }));
-        TaggedAdapter delegate = new TaggedAdapter(0, new e0_2(window));
+        TaggedAdapter delegate = new TaggedAdapter(0, new AppCompatDelegateImpl(window));
         assertTrue(delegate.onOpenMenu(null));
         delegate.onMenuClosed(null, true);
         assertEquals(Arrays.asList("onMenuOpened108", "onPanelClosed108"), calls);
@@ -245,18 +245,18 @@ public class TaggedAdapterTest {
         Toolbar toolbar = new Toolbar(RuntimeEnvironment.getApplication());
         TaggedAdapter menus = new TaggedAdapter(7, toolbar);
         assertFalse(menus.onMenuItemClicked(null, null));
-        assertFalse(new TaggedAdapter(0, new m_2()).onMenuItemClicked(null, null));
+        assertFalse(new TaggedAdapter(0, new NavigationView()).onMenuItemClicked(null, null));
         menus.onMenuUpdate(null);
-        toolbar.m0.F.add("provider");
+        toolbar.mMenuHostHelper.mMenuProviders.add("provider");
         assertThrows(RuntimeException.class, () -> menus.onMenuUpdate(null));
-        toolbar.D.W = new i_2();
-        toolbar.D.W.overflowShowing = true;
+        toolbar.mMenuView.mPresenter = new ActionMenuPresenter();
+        toolbar.mMenuView.mPresenter.overflowShowing = true;
         menus.onMenuUpdate(null);
     }
 
     @Test
     public void fontChangeLaysTheTextOutWithTheNewTypeface() {
-        b_2 text = new b_2();
+        CollapsingTextHelper text = new CollapsingTextHelper();
         new TaggedAdapter(0, text).onFontChanged(Typeface.MONOSPACE);
         assertSame(Typeface.MONOSPACE, text.paint.getTypeface());
     }

@@ -1,14 +1,14 @@
-// Stand-in for material's collapsing text helper: n takes a new typeface, i lays the text out again.
+// Stand-in for material's collapsing text helper: setCollapsedTypefaceInternal takes a new typeface, recalculate lays the text out again.
 package com.google.android.material.internal;
 
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-public class b_2 {
+public class CollapsingTextHelper {
     public final TextPaint paint = new TextPaint();
     private Typeface typeface;
 
-    public boolean n(Typeface typeface) {
+    public boolean setCollapsedTypefaceInternal(Typeface typeface) {
         if (typeface == this.typeface) {
             return false;
         }
@@ -16,7 +16,7 @@ public class b_2 {
         return true;
     }
 
-    public void i(boolean force) {
+    public void recalculate(boolean force) {
         paint.setTypeface(typeface);
     }
 }
