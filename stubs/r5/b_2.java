@@ -10,7 +10,7 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
-import b8.a_2;
+import com.google.android.ump.FormError;
 
 public final class b_2 {
     public static final String CAN_REQUEST_ADS = "canRequestAds";
@@ -29,7 +29,7 @@ public final class b_2 {
     }
 
     /** The consent form step: no form is ever required here, so the listener hears at once that there was no error. */
-    public static void loadAndShowConsentFormIfRequired(Activity activity, Consumer<a_2> listener) {
+    public static void loadAndShowConsentFormIfRequired(Activity activity, Consumer<FormError> listener) {
         listener.accept(null);
     }
 }

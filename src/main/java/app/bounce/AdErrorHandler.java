@@ -2,6 +2,8 @@ package app.bounce;
 
 import android.util.Log;
 
+import com.google.android.ump.FormError;
+
 import cz.syvarex.bounce.BounceActivity;
 
 public final class AdErrorHandler {
@@ -12,16 +14,16 @@ public final class AdErrorHandler {
     }
 
     /**
-     * A null result skips the log line. Ads are re-initialised whenever consentInformation.a() is true,
+     * A null result skips the log line. Ads are re-initialised whenever consentInformation.canRequestAds() is true,
      * whatever the result.
      */
-    public final void onAdResult(b8.a_2 result) {
+    public final void onAdResult(FormError result) {
         if (result != null) {
             Log.w(
                 "",
-                result.a + ": " + result.b);
+                result.errorCode + ": " + result.message);
         }
-        if(activity.consentInformation.a())
+        if(activity.consentInformation.canRequestAds())
             activity.initAds();
     }
 }

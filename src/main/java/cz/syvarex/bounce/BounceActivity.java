@@ -31,7 +31,10 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.an;
 import com.google.android.gms.internal.ads.bu;
 import com.google.android.gms.internal.ads.dh;
@@ -39,6 +42,8 @@ import com.google.android.gms.internal.ads.dp0;
 import com.google.android.gms.internal.ads.e90;
 import com.google.android.gms.internal.ads.ei;
 import com.google.android.gms.internal.ads.ul;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 import consent.ConsentFailureListener;
 import consent.ConsentUpdatedListener;
@@ -48,7 +53,6 @@ import d4.j_2;
 
 import storage.PreferenceStore;
 
-import e4.a_2;
 
 import i3.h;
 
@@ -69,9 +73,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import r5.j0_2;
-import r5.o0_2;
 
-import t3.d_2;
 
 import util.SpriteCategory;
 
@@ -80,7 +82,6 @@ import ads.client.e2_2;
 import ads.client.f2_2;
 import ads.client.s_2;
 
-import z6.f;
 
 /**
  * Hosts the GL game view and dispatches touch and back-key input by the current game state. It
@@ -111,7 +112,7 @@ public class BounceActivity extends AppCompatActivity {
     public int goldSoundId;
     public int reverseSoundId;
     public int gameOverSoundId;
-    public o0_2 consentInformation;
+    public ConsentInformation consentInformation;
     public final AtomicBoolean adInitStarted = new AtomicBoolean(false);
     public int adCounter = 2;
     public float[] gravityVector = new float[3];
@@ -171,12 +172,12 @@ public class BounceActivity extends AppCompatActivity {
                 new d2_2(this);
             }
         }
-        q6.c_2 adCallbackContainer = new q6.c_2(6);
-        d_2 adListener = new d_2(
-                adCallbackContainer);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(
+                adRequestBuilder);
 
         InterstitialLoadCallback callback = new InterstitialLoadCallback(this);
-        a_2.a(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adListener, callback);
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, callback);
 
         RelativeLayout layout = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
@@ -195,10 +196,10 @@ public class BounceActivity extends AppCompatActivity {
         // Width in dp, truncated, for example 1080 px at density 2.75 gives 392.
         int adWidth = (int) (adWidthPixels / density);
 
-        t3.e_2 presetSize = t3.e_2.i;
+        AdSize presetSize = AdSize.BANNER;
         dp0 sharedClient = d4.e_2.b;
         Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
-        // -1 marks that resources, metrics or configuration were missing; the preset size q is
+        // -1 marks that resources, metrics or configuration were missing; the preset size INVALID is
         // then used instead of an adaptive size.
         int screenLengthDp = -1;
         if (resources != null) {
@@ -218,9 +219,9 @@ public class BounceActivity extends AppCompatActivity {
         }
 
         // Adaptive banner height for the width, at most 15% of the screen length (90dp) and at least 50dp.
-        t3.e_2 adSize;
+        AdSize adSize;
         if (screenLengthDp == -1) {
-            adSize = t3.e_2.q;
+            adSize = AdSize.INVALID;
         } else {
             // For a 780 dp screen, round(780 * 0.15) = 117, capped to 90; for a 500 dp screen the
             // cap is 75.
@@ -243,14 +244,14 @@ public class BounceActivity extends AppCompatActivity {
             // The 50 dp floor is applied last, so it wins over maxHeight on screens shorter than
             // about 334 dp, where 15% rounds below 50. For a 780 dp screen and a 392 dp width the
             // size is 392 x min(61, 90) = 392 x 61.
-            adSize = new t3.e_2(adWidth, Math.max(Math.min(height, maxHeight), 50));
+            adSize = new AdSize(adWidth, Math.max(Math.min(height, maxHeight), 50));
         }
-        adSize.d = true;
-        adView.d(adSize);
-        q6.c_2 adCallbackContainerTwo = new q6.c_2(6);
-        d_2 adListenerTwo = new d_2(
-                adCallbackContainerTwo);
-        adView.b(adListenerTwo);
+        adSize.adaptive = true;
+        adView.setAdSize(adSize);
+        AdRequest.Builder bannerRequestBuilder = new AdRequest.Builder();
+        AdRequest bannerRequest = new AdRequest(
+                bannerRequestBuilder);
+        adView.loadAd(bannerRequest);
     }
 
     @Override
@@ -303,21 +304,20 @@ public class BounceActivity extends AppCompatActivity {
         AsyncTask.execute(new BounceTask(this,2));
         chatPanel = new ChatPanel(this, Color.parseColor("#fbfae9"), Color.parseColor("#ffeb00"));
 
-        f consentRequestParameters = (new f(
-                10));
+        ConsentRequestParameters consentRequestParameters = new ConsentRequestParameters();
 
-        consentInformation = (o0_2) ((j0_2) r5.b_2.c(this).J).a();
+        consentInformation = (ConsentInformation) ((j0_2) r5.b_2.c(this).J).a();
         ConsentUpdatedListener consentInfoCallback = new ConsentUpdatedListener(this);
         ConsentFailureListener consentInfoErrorCallback = new ConsentFailureListener();
-        synchronized (consentInformation.c) {
-            consentInformation.d = true;
+        synchronized (consentInformation.lock) {
+            consentInformation.updateRequested = true;
         }
-        r5.b_2 consentClient = consentInformation.b;
+        r5.b_2 consentClient = consentInformation.client;
         bu updateTask = new bu(consentClient, this, consentRequestParameters, consentInfoCallback, consentInfoErrorCallback);
         ((Executor) consentClient.F).execute(updateTask);
 
         // initAds runs here only when this check is already true at creation time.
-        if (consentInformation.a()) {
+        if (consentInformation.canRequestAds()) {
             this.initAds();
         }
     }
@@ -334,7 +334,7 @@ public class BounceActivity extends AppCompatActivity {
         }
 
         if (this.soundPool != null) this.soundPool.release();
-        adView.a();
+        adView.destroy();
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) mediaPlayer.stop();
         if (BounceUtils.activity == this) {
             BounceUtils.activity = null;
@@ -860,13 +860,13 @@ public class BounceActivity extends AppCompatActivity {
         // the fifth reset (counter 7), then on every seventh reset after that. A fresh load is
         // requested right after each show.
         if(this.interstitialAd!=null && adCounter % 7 == 0) {
-            this.interstitialAd.b(this);
+            this.interstitialAd.show(this);
 
-            q6.c_2 adCallbackContainer = new q6.c_2(6);
-            d_2 adListener = new d_2(
-                    adCallbackContainer);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(
+                    adRequestBuilder);
             InterstitialLoadCallback callback = new InterstitialLoadCallback(this);
-            a_2.a(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adListener, callback);
+            InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, callback);
         }
         adView.setVisibility(View.VISIBLE);
     }

@@ -24,6 +24,7 @@ import app.bounce.Sprite;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.ul;
+import com.google.android.ump.FormError;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -85,7 +86,7 @@ public class AdsConsentTest {
         BounceActivity activity = GameHost.controller(true).create().get();
         GameHost.idle();
         assertTrue(logged("2: No network connection for the consent information"));
-        new AdErrorHandler(activity).onAdResult(new b8.a_2(3, "No form"));
+        new AdErrorHandler(activity).onAdResult(new FormError(3, "No form"));
         assertTrue(logged("3: No form"));
         assertNull(BounceActivity.adView);
     }

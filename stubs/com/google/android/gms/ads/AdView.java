@@ -5,13 +5,11 @@ import android.content.Context;
 import android.view.View;
 
 import i3.h;
-import t3.d_2;
-import t3.e_2;
 
 public class AdView extends View {
     public final h D = new h();
-    private e_2 size;
-    public d_2 loadedRequest;
+    private AdSize size;
+    public AdRequest loadedRequest;
     public boolean destroyed;
 
     public AdView(Context context) {
@@ -19,18 +17,18 @@ public class AdView extends View {
     }
 
     /** Sets the banner's size. */
-    public void d(e_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         size = adSize;
         requestLayout();
     }
 
     /** Loads a banner for the request. */
-    public void b(d_2 request) {
+    public void loadAd(AdRequest request) {
         loadedRequest = request;
     }
 
     /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 

@@ -8,17 +8,18 @@ import android.net.NetworkInfo;
 
 import java.util.function.Consumer;
 
-import b8.a_2;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+
 import r5.b_2;
-import z6.f;
 
 public final class bu implements Runnable {
     private final b_2 client;
     private final Activity activity;
     private final Runnable onSuccess;
-    private final Consumer<a_2> onFailure;
+    private final Consumer<FormError> onFailure;
 
-    public bu(b_2 client, Activity activity, f parameters, Runnable onSuccess, Consumer<a_2> onFailure) {
+    public bu(b_2 client, Activity activity, ConsentRequestParameters parameters, Runnable onSuccess, Consumer<FormError> onFailure) {
         this.client = client;
         this.activity = activity;
         this.onSuccess = onSuccess;
@@ -29,7 +30,7 @@ public final class bu implements Runnable {
     public void run() {
         NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (network == null || !network.isConnected()) {
-            onFailure.accept(new a_2(2, "No network connection for the consent information"));
+            onFailure.accept(new FormError(2, "No network connection for the consent information"));
             return;
         }
         client.preferences.edit().putBoolean(b_2.CAN_REQUEST_ADS, true).apply();

@@ -3,11 +3,13 @@ package com.google.android.gms.internal.ads;
 
 import android.app.Activity;
 
-public final class ul extends e4.a_2 {
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+public final class ul extends InterstitialAd {
     public Activity shownOver;
 
     /** Shows the interstitial over the activity. */
-    public void b(Activity activity) {
+    public void show(Activity activity) {
         shownOver = activity;
     }
 }
