@@ -1638,7 +1638,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 							 case 3:
 								 if (BounceActivity.renderer.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 										SoundPlayTask b= new SoundPlayTask(activity, 	activity.jumpSoundId,
-												BounceUtils.randomRange(activity.bounceFactor,1f), BounceUtils.randomRange(activity.bounceFactor, 1f));
+												BounceUtils.randomRange(activity.minSoundVolume,1f), BounceUtils.randomRange(activity.minSoundVolume, 1f));
 										Handler h=new Handler(Looper.getMainLooper());
 										h.postDelayed(b, 0);
 									}
@@ -1660,8 +1660,8 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 							 case 4:
 								 if (BounceActivity.renderer.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 										SoundPlayTask b= new SoundPlayTask(activity, 	activity.slowerSoundId,
-												BounceUtils.randomRange(activity.bounceFactor, 1f),
-												BounceUtils.randomRange(activity.bounceFactor, 1f));
+												BounceUtils.randomRange(activity.minSoundVolume, 1f),
+												BounceUtils.randomRange(activity.minSoundVolume, 1f));
 										Handler h=new Handler(Looper.getMainLooper());
 										h.postDelayed(b, 0);
 									}
@@ -1681,8 +1681,8 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 							 case 5:
 								 if (BounceActivity.renderer.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 										SoundPlayTask b= new SoundPlayTask(activity, 	activity.fasterSoundId,
-												BounceUtils.randomRange(activity.bounceFactor, 1f),
-												BounceUtils.randomRange(activity.bounceFactor, 1f));
+												BounceUtils.randomRange(activity.minSoundVolume, 1f),
+												BounceUtils.randomRange(activity.minSoundVolume, 1f));
 										Handler h=new Handler(Looper.getMainLooper());
 										h.postDelayed(b, 0);
 									}
@@ -1701,8 +1701,8 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 							 case 0:
 								 if (BounceActivity.renderer.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 										SoundPlayTask b= new SoundPlayTask(activity, 	activity.coinSoundId,
-												BounceUtils.randomRange(activity.bounceFactor, 1f),
-												BounceUtils.randomRange(activity.bounceFactor, 1f));
+												BounceUtils.randomRange(activity.minSoundVolume, 1f),
+												BounceUtils.randomRange(activity.minSoundVolume, 1f));
 										Handler h=new Handler(Looper.getMainLooper());
 										h.postDelayed(b, 0);
 									}
@@ -1718,7 +1718,7 @@ public final class BounceRenderer implements GLSurfaceView.Renderer {
 							 case 6:
 								 if (BounceActivity.renderer.soundOn && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 										SoundPlayTask b= new SoundPlayTask(activity, 	activity.reverseSoundId,
-												BounceUtils.randomRange(activity.bounceFactor,1f), BounceUtils.randomRange(activity.bounceFactor, 1f));
+												BounceUtils.randomRange(activity.minSoundVolume,1f), BounceUtils.randomRange(activity.minSoundVolume, 1f));
 										Handler h=new Handler(Looper.getMainLooper());
 										h.postDelayed(b, 0);
 									}

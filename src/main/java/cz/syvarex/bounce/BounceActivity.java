@@ -119,7 +119,7 @@ public class BounceActivity extends AppCompatActivity {
     public int jumpSoundId;
     public int tapSoundId;
     public int coinSoundId;
-    public final float bounceFactor = 0.8f;
+    public final float minSoundVolume = 0.8f;
 
     /**
      * The dialog cannot be cancelled, so the user must answer Yes or No.
